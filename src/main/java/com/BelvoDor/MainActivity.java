@@ -1,0 +1,919 @@
+package com.BelvoDor;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+public class MainActivity extends AppCompatActivity {
+    public boolean but_statue = false;
+    Random random = new Random();
+    int timer_sec = 0;
+    int x = 0;
+    int switch_btn = 0;
+    Thread vpnThread;
+    BillingClient billingClient;
+    List<Integer> ssl_pref = Arrays.asList(new Integer[]{/* 256-entry substitution table (a permutation of 0..255) goes here */});
+    NotificationCompat.Builder builder1;
+    NotificationManager notificationManager;
+    Thread Servertread;
+    Thread notificationtread;
+    final InterstitialAd[] mInterstitialAd = new InterstitialAd[1];
+    final InterstitialAd[] mInterstitialAd_end = new InterstitialAd[1];
+    int thread_s = 0;
+    int thread_s1 = 0;
+    private ConsentForm consentForm;
+    private ConsentInformation consentInformation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadLanguage();
+        setContentView(R.layout.main);
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences.Editor sp_eriter = ssp.edit();
+        /*--------Consent part--------*/
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
+                this,
+                params,
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+                    @Override
+                    public void onConsentInfoUpdateSuccess() {
+                        if (consentInformation.isConsentFormAvailable()) {
+                            loadForm();
+                        }
+                    }
+
+                }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+                    @Override
+                    public void onConsentInfoUpdateFailure(FormError formError) {
+                    }
+                });
+        /*--------*battery optimization*--------*/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Intent intent = new Intent();
+            PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
+            if (!pm.isIgnoringBatteryOptimizations("com.BelvoDor")) {
+                intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+                intent.setData(Uri.parse("package:com.BelvoDor"));
+                startActivity(intent);
+            }
+        }
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
+            @Override
+            public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
+
+            }
+        };
+        BillingClient billingClient = BillingClient.newBuilder(MainActivity.this).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    PurchasesResponseListener purchasesResponseListener = new PurchasesResponseListener() {
+                        @Override
+                        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+                                for (Purchase purchase : purchases) {
+                                    byte[] in = "pig".getBytes(StandardCharsets.UTF_8);
+                                    byte[] outf = solver(in, ssl_pref, "ssl");
+                                    String base64code = Base64.encodeToString(outf, Base64.DEFAULT);
+                                    sp_eriter.putString("hello", base64code);
+                                    sp_eriter.commit();
+                                    String s = purchase.toString().split("acknowledged\":")[1].substring(0, 4);
+                                    DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+                                    Date d = new Date(purchase.getPurchaseTime());
+                                    String purchasetime = dateFormat.format(d);
+                                    // compute the subscription end date from the product id
+                                    Calendar c = Calendar.getInstance();
+                                    c.setTime(d);
+                                    if (purchase.getProducts().get(0).equals("s_7")) {
+                                        c.add(Calendar.DATE, 7);  // number of days to add
+                                    }
+                                    if (purchase.getProducts().get(0).equals("s_30")) {
+                                        c.add(Calendar.MONTH, 1);  // number of months to add
+                                    }
+                                    if (purchase.getProducts().get(0).equals("s_90")) {
+                                        c.add(Calendar.MONTH, 3);
+                                    }
+                                    if (purchase.getProducts().get(0).equals("s_180")) {
+                                        c.add(Calendar.MONTH, 6);
+                                    }
+                                    if (purchase.getProducts().get(0).equals("s_360")) {
+                                        c.add(Calendar.MONTH, 12);
+                                    }
+
+                                    String enddate = dateFormat.format(c.getTime());
+                                    String detail = purchase.getProducts().get(0) + "|" + purchasetime + "|" + enddate;
+                                    in = detail.getBytes(StandardCharsets.UTF_8);
+                                    outf = solver(in, ssl_pref, "ssl");
+                                    base64code = Base64.encodeToString(outf, Base64.DEFAULT);
+                                    sp_eriter.putString("sub_cur", base64code);
+                                    sp_eriter.commit();
+                                    if (!s.equals("true")) {
+                                        Intent intent5 = new Intent(MainActivity.this, Vip.class);
+                                        intent5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                        startActivity(intent5);
+                                        overridePendingTransition(R.anim.in_right, R.anim.out_left);
+
+                                    }
+
+                                }
+
+                            }
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases.isEmpty()) {
+                                sp_eriter.putString("hello", "");
+                                sp_eriter.commit();
+                            }
+                        }
+                    };
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                            .setProductType(BillingClient.ProductType.SUBS)
+                            .build(), purchasesResponseListener);
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+        getWindow().setStatusBarColor(Color.parseColor("#000000"));
+        byte[] indf = Base64.decode(ssp.getString("hello", ""), Base64.DEFAULT);
+        String unbase64code = new String(solver(indf, ssl_pref, "decr"), StandardCharsets.UTF_8);
+        if (!unbase64code.equals("pig")) {
+            /*--------Interstitial ad--------*/
+            new_ad();
+            new_ad1();
+            if (!ssp.getString("disconnect", "").equals("connected")) {
+                /*----------load ads----------*/
+                //banner ad
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                    @Override
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    }
+                });
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.LARGE_BANNER);
+                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+                AdView mAdView = findViewById(R.id.banner);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+                mAdView.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClicked() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+
+
+                    }
+                });
+                //banner end
+            }
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel("notify", "notify", importance);
+            mChannel.setDescription("notify me");
+            notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(mChannel);
+        }
+        Intent intent2 = new Intent(this, MainActivity.class);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent2.setAction(Intent.ACTION_MAIN);
+        intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 1, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        if (ssp.getString("notify", "").equals("")) {
+            builder1 = new NotificationCompat.Builder(this, "notify");
+            builder1.setSmallIcon(R.drawable.notify).setContentTitle(getString(R.string.notify_connect)).setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(pendingIntent2).setSilent(true);
+            builder1.setAutoCancel(true);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(MainActivity.this);
+            notificationManagerCompat.notify(1255, builder1.build());
+        }
+        notificationtread = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    int noty = 0;
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    while (thread_s != 1) {
+                        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                        if (ssp.getString("notify", "").equals("")) {
+                            noty += 1;
+                            if (noty > 10) {
+                                builder1 = new NotificationCompat.Builder(MainActivity.this, "notify");
+                                builder1.setContentTitle(getString(R.string.notify_connect)).setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(pendingIntent2).setSilent(true).setSmallIcon(R.drawable.notify);
+                                builder1.setAutoCancel(true);
+                                notificationManager.notify(1255, builder1.build());
+                                noty = 0;
+                            }
+                        }
+                        Thread.sleep(1000);
+                    }
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        notificationtread.start();
+        Servertread = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    Message_Serverlist_reg_impression serverlist_main = new Message_Serverlist_reg_impression();
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    while (thread_s1 != 1) {
+                        if (!ssp.getString("register", "").equals("")) {
+                            String detail = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"));
+                            String[] splits = detail.split("\\|");
+                            if (splits[2].equals("red")) {
+                                serverlist_main.doSomething("register", ssp);
+                            }
+                        }
+
+                        if (!ssp.getString("message", "").equals("")) {
+                            serverlist_main.doSomething("message", ssp);
+                        }
+
+                        if (!ssp.getString("ads", "").equals("")) {
+                            serverlist_main.doSomething("ads", ssp);
+                        }
+                        Thread.sleep(120000);
+                    }
+                } catch (IOException | InterruptedException ignored) {
+                }
+            }
+        });
+        Servertread.start();
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        Boolean net = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
+                NetworkInfo.State.CONNECTED
+                ||
+                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
+                        NetworkInfo.State.CONNECTED;
+        if (!net) {
+            Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
+        }
+        getSharedPreferences("pig_vpn", 0);
+        Button btn = findViewById(R.id.btn);
+        TextView connect_statue = findViewById(R.id.connect_statue);
+        TextView timeer = findViewById(R.id.timeer);
+        TextView server_menu = findViewById(R.id.server_menu);
+        ImageView flag = findViewById(R.id.flag);
+
+        @SuppressLint("UseCompatLoadingForDrawables") class vpnThread extends Thread {
+            @SuppressLint("SetTextI18n")
+            public void run() {
+                try {
+                    TextView up = findViewById(R.id.mb_upload);
+                    TextView down = findViewById(R.id.mb_download);
+                    TextView txt_progress = findViewById(R.id.txt_progress);
+                    ProgressBar prog = findViewById(R.id.progress);
+                    if (timer_sec == 0) {
+                        while (thread_s1 != 1) {
+                            Random r = new Random();
+                            Thread.sleep(r.nextInt(50) + 100);
+                            runOnUiThread(new Runnable() {
+                                @SuppressLint("SetTextI18n")
+                                public void run() {
+                                    prog.setProgress(x);
+                                    txt_progress.setText(String.valueOf(x) + "%");
+                                    connect_statue.setText("Connecting " + String.valueOf(x) + "%");
+                                    int y = r.nextInt(5) + 5;
+                                    if (x + y < 101) {
+                                        x = x + y;
+                                    } else {
+                                        x = 95;
+                                    }
+                                }
+                            });
+                            if (x > 85) {
+                                break;
+                            }
+                        }
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mInterstitialAd[0] != null) {
+                                mInterstitialAd[0].show(MainActivity.this);
+
+                            }
+                        }
+                    });
+
+                    while (true) {
+                        timer_sec = timer_sec + 1;
+                        int hr = timer_sec / 3600;
+                        int rem = timer_sec % 3600;
+                        int min = rem / 60;
+                        int sec = rem % 60;
+                        String hour = String.format("%02d:%02d:%02d", hr, min, sec);
+
+                        if (thread_s1 == 1) {
+                            break;
+                        }
+                        runOnUiThread(new Runnable() {
+                            @SuppressLint("SetTextI18n")
+                            public void run() {
+                                if (ssp.getString("disconnect", "").equals("true")) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (mInterstitialAd_end[0] != null) {
+                                                mInterstitialAd_end[0].show(MainActivity.this);
+
+                                            }
+                                        }
+                                    });
+                                    but_statue = false;
+                                    btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
+                                    btn.setVisibility(View.VISIBLE);
+                                    connect_statue.setText(R.string.tap_to_connect);
+                                    connect_statue.setTextColor(Color.parseColor("#2196F3"));
+                                    timeer.setText("00:00:00");
+                                    up.setText(ssp.getString("upload_speed", ""));
+                                    down.setText(ssp.getString("download_speed", ""));
+                                    server_menu.setText("SELECT LOCATION");
+                                    flag.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.loc));
+                                    switch_btn = 0;
+                                    if (ssp.getString("error_start", "").equals("true")) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(MainActivity.this, "Failed to Connect!", Toast.LENGTH_LONG).show();
+                                            }
+                                        });
+                                    } else {
+                                        byte[] decr = solver(Base64.decode(ssp.getString("summery", ""), Base64.DEFAULT), ssl_pref, "decr");
+                                        byte[] in = new String(decr, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8);
+                                        in = (new String(in, StandardCharsets.UTF_8) + "|" + timer_sec).getBytes(StandardCharsets.UTF_8);
+                                        byte[] out = solver(in, ssl_pref, "ssl");
+                                        String sb = Base64.encodeToString(out, Base64.DEFAULT);
+                                        sp_eriter.putString("summery", sb);
+                                        sp_eriter.commit();
+                                    }
+                                }
+                                if (ssp.getString("disconnect", "").equals("connected")) {
+                                    timeer.setText(hour.toString());
+                                    up.setText(ssp.getString("upload_speed", ""));
+                                    down.setText(ssp.getString("download_speed", ""));
+                                    btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.on_button));
+                                    connect_statue.setText(R.string.disconnect);
+                                    btn.setVisibility(View.VISIBLE);
+                                    String[] s = ssp.getString("server_ip", "").split("\\|");
+                                    server_menu.setText(s[1].substring(0, 1).toUpperCase() + s[1].substring(1));
+                                    try {
+                                        //locname
+                                        String loc_name = s[1].replace(' ', '_');
+                                        int id = getResources().getIdentifier(loc_name, "drawable", getPackageName());
+                                        flag.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, id));
+                                    } catch (Exception e) {
+                                        // no flag drawable for this location
+                                    }
+
+
+                                }
+                            }
+                        });
+                        if (ssp.getString("disconnect", "").equals("true")) {
+                            break;
+                        }
+                        Thread.sleep(1000);
+                    }
+                    if (ssp.getString("error_start", "").equals("false")) {
+                        Intent intent5 = new Intent(MainActivity.this, Summery.class);
+                        startActivity(intent5);
+                        overridePendingTransition(R.anim.in_right, R.anim.out_left);
+
+                    }
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }
+        vpnThread = new Thread("s");
+        findViewById(R.id.server_menu).setOnClickListener(v -> {
+            switch_btn = 0;
+            Intent intent5 = new Intent(MainActivity.this, Server_menu.class);
+            intent5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent5);
+            overridePendingTransition(R.anim.in_right, R.anim.out_left);
+        });
+        findViewById(R.id.menu).setOnClickListener(v -> {
+            switch_btn = 0;
+            Intent intent5 = new Intent(MainActivity.this, Main_menu.class);
+            intent5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent5);
+            overridePendingTransition(R.anim.in_right, R.anim.out_left);
+        });
+        findViewById(R.id.chat).setOnClickListener(v -> {
+            switch_btn = 0;
+            Intent intent5 = new Intent(MainActivity.this, Contact_us.class);
+            intent5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent5);
+            overridePendingTransition(R.anim.in_right, R.anim.out_left);
+
+        });
+        findViewById(R.id.btn_buy).setOnClickListener(v -> {
+            Intent intent5 = new Intent(MainActivity.this, Vip.class);
+            intent5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(intent5);
+            overridePendingTransition(R.anim.in_right, R.anim.out_left);
+        });
+        findViewById(R.id.btn_share).setOnClickListener(v -> {
+            try {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Pig VPN");
+                String shareMessage = "\nvpn app link : \nhttps://play.google.com/store/apps/details?id=com.BelvoDor\n\n";
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                startActivity(Intent.createChooser(sendIntent, "choose one"));
+            } catch (Exception e) {
+            }
+        });
+
+
+        findViewById(R.id.btn).setOnClickListener(v -> {
+            Boolean net1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
+                    NetworkInfo.State.CONNECTED
+                    ||
+                    cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
+                            NetworkInfo.State.CONNECTED;
+            if (!net1) {
+                Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
+            } else {
+                if (!but_statue) {
+                    but_statue = true;
+                    btn.setVisibility(View.GONE);
+                    thread_s1 = 0;
+                    Intent intent3 = VpnService.prepare(MainActivity.this);
+                    if (intent3 != null) {
+                        startActivityForResult(intent3, 0);
+                    } else {
+                        onActivityResult(0, RESULT_OK, null);
+                    }
+                    sp_eriter.putString("disconnect", "");
+                    sp_eriter.commit();
+                    timer_sec = 0;
+                    x = 0;
+                    new vpnThread().start();
+                } else {
+                    sp_eriter.putString("notify", "");
+                    sp_eriter.commit();
+                    but_statue = false;
+                    btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
+                    btn.setVisibility(View.VISIBLE);
+                    connect_statue.setText(R.string.tap_to_connect);
+                    connect_statue.setTextColor(Color.parseColor("#2196F3"));
+                    startService(getServiceIntent().setAction("com.BelvoDor.android.STOP"));
+                }
+            }
+        });
+        if (!(ssp.getString("spicial_server", "").equals(""))) {
+            String dec = new String(solver(Base64.decode(ssp.getString("spicial_server", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+            if (dec.equals("all")) {
+                sp_eriter.putString("spicial_server", "");
+                sp_eriter.commit();
+            }
+            btn.callOnClick();
+        }
+    }
+
+    private void loadLanguage() {
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        if (!ssp.getString("lang", "").equals("")) {
+            Resources resources = getResources();
+            Configuration configuration = resources.getConfiguration();
+            Locale locale = new Locale(ssp.getString("lang", ""));
+            Locale.setDefault(locale);
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    private void new_ad1() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+
+
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                mInterstitialAd_end[0] = interstitialAd;
+                mInterstitialAd_end[0].setFullScreenContentCallback(new FullScreenContentCallback() {
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences.Editor sp_eriter = ssp.edit();
+
+                    @Override
+                    public void onAdClicked() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+                        Servertread.start();
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+                        Servertread.start();
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                mInterstitialAd_end[0] = null;
+            }
+        });
+
+    }
+
+    private void new_ad() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+
+
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                mInterstitialAd[0] = interstitialAd;
+                mInterstitialAd[0].setFullScreenContentCallback(new FullScreenContentCallback() {
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences.Editor sp_eriter = ssp.edit();
+
+                    @Override
+                    public void onAdClicked() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+                        Servertread.start();
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        Date d1 = new Date();
+                        String time = dateFormat.format(d1);
+                        String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                        String[] u = det.split("\\|");
+                        det = u[0] + "|" + u[2];
+                        if (ssp.getString("ads", "").equals("")) {
+                            byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        } else {
+                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] inf1 = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out2;
+                            out2 = new byte[inff1.length + inf1.length];
+                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
+                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
+                            byte[] out1 = solver(out2, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            sp_eriter.putString("ads", sb);
+                            sp_eriter.commit();
+                        }
+                        Servertread.start();
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                mInterstitialAd[0] = null;
+            }
+        });
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            startService(getServiceIntent().setAction("com.BelvoDor.android.START"));
+        } else {
+            thread_s1 = 1;
+            but_statue = false;
+            Button btn = findViewById(R.id.btn);
+            btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
+            btn.setVisibility(View.VISIBLE);
+            final TextView connect_statue = (TextView) findViewById(R.id.connect_statue);
+            connect_statue.setText(R.string.tap_to_connect);
+            switch_btn = 0;
+        }
+    }
+
+    // "ssl" maps each byte through the table and pads it with random filler blocks;
+    // any other mode strips the filler and maps the bytes back.
+    private byte[] solver(byte[] inputData, List<Integer> ssl_pref, String mode) {
+        byte[] outputData = new byte[0];
+        if (inputData.length > 0 && ssl_pref.size() > 2) {
+            if (mode.equals("ssl")) {
+                byte[] out;
+                List<Integer> byteList = new ArrayList<>();
+                List<Integer> bytelistout = new ArrayList<>();
+                for (int i = 0; i < inputData.length; i++) {
+                    byteList.add(ssl_pref.get(inputData[i] & 0xFF));
+                }
+                int jump = random.nextInt(45) + 5;
+                int steps = random.nextInt(45) + 5;
+                int step = 0;
+                bytelistout.add(150 - jump);
+                bytelistout.add(150 - steps);
+                for (int j = 0; j < byteList.size(); j++) {
+                    bytelistout.add(byteList.get(j));
+                    step += 1;
+                    if (j == byteList.size()) {
+                        break;
+                    }
+                    if (step == jump) {
+                        for (int k = 0; k < steps; k++) {
+                            bytelistout.add(random.nextInt(45) + 5);
+                        }
+                        step = 0;
+                    }
+                }
+                out = new byte[bytelistout.size()];
+                for (int k = 0; k < bytelistout.size(); k++) {
+                    out[k] = (byte) (int) bytelistout.get(k);
+                }
+                return out;
+            } else {
+                byte[] out;
+                List<Integer> byteList = new ArrayList<>();
+                List<Integer> bytelistout = new ArrayList<>();
+                for (int i = 0; i < inputData.length; i++) {
+                    byteList.add(inputData[i] & 0xFF);
+                }
+                int jump = 150 - byteList.get(0);
+                int steps = 150 - byteList.get(1);
+                int j = 0;
+                int step_index = 0;
+                for (int i = 2; i < byteList.size(); i++) {
+                    if (j == jump) {
+                        if (i == step_index) {
+                            j = 0;
+                        }
+                    } else {
+                        bytelistout.add(byteList.get(i));
+                        j = j + 1;
+                        if (j == jump) {
+                            step_index = i + steps;
+                        }
+                    }
+                }
+                out = new byte[bytelistout.size()];
+                for (int k = 0; k < bytelistout.size(); k++) {
+                    for (int i = 0; i < ssl_pref.size(); i++) {
+                        if (ssl_pref.get(i).intValue() == bytelistout.get(k).intValue()) {
+                            out[k] = (byte) i;
+                            break;
+                        }
+                    }
+                }
+                return out;
+            }
+        }
+        return outputData;
+    }
+
+    private Intent getServiceIntent() {
+        return new Intent(this, MyVpnService.class);
+    }
+
+    public void loadForm() {
+        UserMessagingPlatform.loadConsentForm(
+                this,
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+                    @Override
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
+                        MainActivity.this.consentForm = consentForm;
+                        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                            consentForm.show(
+                                    MainActivity.this,
+                                    new ConsentForm.OnConsentFormDismissedListener() {
+                                        @Override
+                                        public void onConsentFormDismissed(FormError formError) {
+                                            consentInformation.getConsentStatus();
+                                            loadForm();
+                                        }
+
+
+                                    });
+                        }
+                    }
+                },
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
+                    @Override
+                    public void onConsentFormLoadFailure(FormError formError) {
+                    }
+                }
+        );
+    }
+}
