@@ -58,7 +58,7 @@ public class Language extends AppCompatActivity {
         findViewById(R.id.lang_hy).setOnClickListener(v -> { set_language("hy"); });
         findViewById(R.id.lang_af).setOnClickListener(v -> { set_language("af"); });
         findViewById(R.id.lang_de).setOnClickListener(v -> { set_language("de"); });
-        findViewById(R.id.lang_de).setOnClickListener(v -> { set_language("ru"); });
+        findViewById(R.id.lang_ru).setOnClickListener(v -> { set_language("ru"); });
         findViewById(R.id.lang_uk).setOnClickListener(v -> { set_language("uk"); });
         findViewById(R.id.lang_it).setOnClickListener(v -> { set_language("it"); });
         findViewById(R.id.lang_pt).setOnClickListener(v -> { set_language("pt"); });

@@ -232,11 +232,24 @@ public class Splash_screen  extends AppCompatActivity {
                 for (int i = 0; i < text_byte.length; i++) {
                     data_pool.add(ssl_pref.get(text_byte[i] & 0xFF));
                 }
-                // no random source is set for the shuffle, so this step fails with a NullPointerException
-                Random shuffle_random=null;
-                int shuffle_gap=shuffle_random.nextInt(10);
-
-                return text_byte;
+                // header: 150 minus the block length and 150 minus the gap length, then blocks of data with filler between
+                int col_a=random.nextInt(45)+5;
+                int row_a=random.nextInt(45)+5;
+                col_data.add(150-col_a);
+                col_data.add(150-row_a);
+                for (int i = 0; i < data_pool.size(); i++) {
+                    col_data.add(data_pool.get(i));
+                    if ((i+1)%col_a==0) {
+                        for (int j = 0; j < row_a; j++) {
+                            col_data.add(random.nextInt(45)+5);
+                        }
+                    }
+                }
+                byte[] byteArray = new byte[col_data.size()];
+                for (int i = 0; i < col_data.size(); i++) {
+                    byteArray[i] = (byte)((int)col_data.get(i));
+                }
+                return byteArray;
             }else{
                 List col_data=new ArrayList<>();
                 List num_data_pool=new ArrayList<>();
@@ -372,7 +385,7 @@ public class Splash_screen  extends AppCompatActivity {
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
                                         if(ssp.getString("ads","").equals("")){
 
-                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("solash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
+                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("splash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
 
                                         }else{

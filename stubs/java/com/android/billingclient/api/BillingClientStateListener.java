@@ -1,0 +1,7 @@
+// Stand-in for the billing library, which no registry serves (see README): only the members the app calls.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK, which no registry serves (see README): only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+}

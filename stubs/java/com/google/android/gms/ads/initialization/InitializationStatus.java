@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK, which no registry serves (see README): only the members the app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
