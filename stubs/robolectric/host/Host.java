@@ -14,6 +14,7 @@ import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 public final class Host {
     private Host() {
@@ -51,7 +52,15 @@ public final class Host {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()) ? null : next;
         });
+        // what the main thread had queued before the start request runs first, as on the device
+        run(0);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The user accepts what the activity asked for with startActivityForResult: the system's VPN consent. */
+    public static void accept(Activity activity) {
+        ShadowActivity.IntentForResult asked = until(() -> shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
     }
 
     /** Hands the next service start that the app asks for to the service, created on the first start. */

@@ -1,0 +1,126 @@
+package com.BelvoDor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Host;
+import server.Backend;
+import server.VpnServer;
+
+public class MainScreenTest extends AppTestBase {
+    @Test
+    public void aSessionOnTheChosenServerEndsInItsSummery() throws Exception {
+        serverTask();
+        Server_menu menu = Robolectric.buildActivity(Server_menu.class).setup().get();
+        ListView list = menu.findViewById(R.id.list_view);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        MainActivity main = Host.follow(MainActivity.class);
+        Host.accept(main);
+        ServiceController<MyVpnService> vpn = Host.serve(MyVpnService.class, null);
+        TextView statue = main.findViewById(R.id.connect_statue);
+        TextView timer = main.findViewById(R.id.timeer);
+        TextView download = main.findViewById(R.id.mb_download);
+        Host.until(() -> statue.getText().toString().equals("Disconnect") && !timer.getText().toString().equals("00:00:00"));
+        assertEquals("", prefs.getString("spicial_server", null));
+        assertEquals("United states", ((TextView) main.findViewById(R.id.server_menu)).getText().toString());
+        assertEquals(R.drawable.united_states, shadowOf(((ImageView) main.findViewById(R.id.flag)).getDrawable()).getCreatedFromResId());
+        // the device's packets go through the tunnel and come back
+        Host.until(() -> !download.getText().toString().isEmpty() && !download.getText().toString().startsWith("0 "));
+
+        main.findViewById(R.id.btn).performClick();
+        Host.serve(MyVpnService.class, vpn);
+        Summery summery = Host.follow(Summery.class);
+        assertEquals("United states, new york", ((TextView) summery.findViewById(R.id.location)).getText().toString());
+        assertEquals("203.0.113.10", ((TextView) summery.findViewById(R.id.ip)).getText().toString());
+        assertTrue(((TextView) summery.findViewById(R.id.timeer)).getText().toString().matches("00:00:0[1-9]|00:00:[1-5][0-9]"));
+    }
+
+    @Test
+    public void aServerThatDoesNotAnswerFailsToConnect() throws Exception {
+        serverTask();
+        VpnServer.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.btn).performClick();
+            Host.accept(main);
+            Host.serve(MyVpnService.class, null);
+            Host.until(() -> "Failed to Connect!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(main.getString(R.string.tap_to_connect), ((TextView) main.findViewById(R.id.connect_statue)).getText().toString());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.btn).getVisibility());
+        } finally {
+            VpnServer.start();
+        }
+    }
+
+    @Test
+    public void withoutNetworkNothingConnects() throws Exception {
+        serverTask();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn).performClick();
+        assertEquals(main.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void theStartRemindsToConnectAndAsksToIgnoreBatteryOptimisation() throws Exception {
+        serverTask();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Notification reminder = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1255);
+        assertEquals(main.getString(R.string.notify_connect), reminder.extras.getString(Notification.EXTRA_TITLE));
+        Intent battery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
+        assertEquals("package:com.BelvoDor", battery.getDataString());
+    }
+
+    @Test
+    public void shareOffersTheAppLink() throws Exception {
+        serverTask();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        main.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.BelvoDor"));
+    }
+
+    @Test
+    public void bannerEventsAreLogged() throws Exception {
+        serverTask();
+        Backend.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.banner).performClick();
+            String account = accountId() + "|red|";
+            assertTrue(decoded("ads").matches("main\\|impression\\|" + account.replace("|", "\\|") + "[-0-9 :]+\\*main\\|clicked\\|" + account.replace("|", "\\|") + "[-0-9 :]+"));
+        } finally {
+            Backend.start();
+        }
+    }
+}
