@@ -49,7 +49,7 @@ public class MyVpnService extends VpnService {
         }
         String[] chosen = entry.split("\\|");
         new Thread(() -> connect(chosen, ssp)).start();
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 
     private void connect(String[] chosen, SharedPreferences ssp) {
