@@ -26,6 +26,7 @@ public class Backend {
     /** Every message and ad record taken, as "type: record". */
     public static final List<String> records = new CopyOnWriteArrayList<>();
     private static ServerSocket server;
+    private static Thread serving;
 
     public static void main(String[] args) throws Exception {
         start();
@@ -50,11 +51,14 @@ public class Backend {
         });
         thread.setDaemon(true);
         thread.start();
+        serving = thread;
     }
 
-    public static synchronized void stop() throws IOException {
+    /** Stops serving; the port is closed once the serving thread has ended. */
+    public static synchronized void stop() throws IOException, InterruptedException {
         if (server != null) {
             server.close();
+            serving.join();
             server = null;
         }
     }

@@ -16,6 +16,7 @@ import java.util.List;
 
 public class VpnServer {
     private static final List<ServerSocket> servers = new ArrayList<>();
+    private static final List<Thread> serving = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
         start();
@@ -30,7 +31,7 @@ public class VpnServer {
         for (int port = 7770; port <= 7779; port++) {
             ServerSocket listening = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
             servers.add(listening);
-            background(() -> {
+            serving.add(background(() -> {
                 while (!listening.isClosed()) {
                     try {
                         Socket tunnel = listening.accept();
@@ -39,15 +40,20 @@ public class VpnServer {
                         // the server was stopped
                     }
                 }
-            });
+            }));
         }
     }
 
-    public static synchronized void stop() throws IOException {
+    /** Stops serving; the ports are closed once the serving threads have ended. */
+    public static synchronized void stop() throws IOException, InterruptedException {
         for (ServerSocket listening : servers) {
             listening.close();
         }
+        for (Thread thread : serving) {
+            thread.join();
+        }
         servers.clear();
+        serving.clear();
     }
 
     private static void relay(Socket tunnel) {
@@ -70,9 +76,10 @@ public class VpnServer {
         }
     }
 
-    private static void background(Runnable work) {
+    private static Thread background(Runnable work) {
         Thread thread = new Thread(work);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 }
