@@ -77,7 +77,7 @@ public class Contact_us extends AppCompatActivity {
                     String full_date = sdf.format(new Date());
 
                     String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), 0), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
-                    String text = this_account[0] + "|" + this_account[2];
+                    String text = this_account[0] + "|" + (this_account.length > 2 ? this_account[2] : "");
                     if (ssp.getString("ads", "").equals("")){
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
@@ -103,7 +103,7 @@ public class Contact_us extends AppCompatActivity {
 
                     String full_date = sdf.format(new Date());
                     String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), 0), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
-                    String text = this_account[0] + "|" + this_account[2];
+                    String text = this_account[0] + "|" + (this_account.length > 2 ? this_account[2] : "");
                     if (ssp.getString("ads", "").equals("")){
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
@@ -159,11 +159,11 @@ public class Contact_us extends AppCompatActivity {
                     String full_date = sdf.format(new Date());
                     String[] this_account = new String(solver(Base64.decode(preferences.getString("register", ""), 0), ssl_pref, "decr")).split("\\|");
                     if (preferences.getString("message", "").equals("")){
-                        p_eriter.putString("message", Base64.encodeToString(solver((email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+this_account[2]).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        p_eriter.putString("message", Base64.encodeToString(solver((email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         p_eriter.commit();
                     }else {
                         byte[] a = solver(Base64.decode(preferences.getString("message", ""), 0), ssl_pref, "decr");
-                        byte[] b = ("*"+email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+this_account[2]).getBytes(StandardCharsets.UTF_8);
+                        byte[] b = ("*"+email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8);
                         byte[] result = new byte[a.length + b.length];
                         System.arraycopy(a, 0, result, 0, a.length);
                         System.arraycopy(b, 0, result, a.length, b.length);

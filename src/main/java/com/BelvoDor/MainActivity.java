@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
     Thread notificationtread;
     final InterstitialAd[] mInterstitialAd = new InterstitialAd[1];
     final InterstitialAd[] mInterstitialAd_end = new InterstitialAd[1];
-    int thread_s = 0;
-    int thread_s1 = 0;
+    volatile int thread_s = 0;
+    volatile int thread_s1 = 0;
     private ConsentForm consentForm;
     private ConsentInformation consentInformation;
 
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
@@ -339,7 +339,8 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     Message_Serverlist_reg_impression serverlist_main = new Message_Serverlist_reg_impression();
                     SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
-                    while (thread_s1 != 1) {
+                    while (thread_s != 1) {
+                        try {
                         if (!ssp.getString("register", "").equals("")) {
                             String detail = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"));
                             String[] splits = detail.split("\\|");
@@ -355,18 +356,20 @@ public class MainActivity extends AppCompatActivity {
                         if (!ssp.getString("ads", "").equals("")) {
                             serverlist_main.doSomething("ads", ssp);
                         }
+                        } catch (IOException ignored) {
+                        }
                         Thread.sleep(120000);
                     }
-                } catch (IOException | InterruptedException ignored) {
+                } catch (InterruptedException ignored) {
                 }
             }
         });
         Servertread.start();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        Boolean net = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
+        Boolean net = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
                 NetworkInfo.State.CONNECTED
                 ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
+                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
                         NetworkInfo.State.CONNECTED;
         if (!net) {
             Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
@@ -428,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
                         String hour = String.format("%02d:%02d:%02d", hr, min, sec);
 
                         if (thread_s1 == 1) {
-                            break;
+                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @SuppressLint("SetTextI18n")
@@ -552,10 +555,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         findViewById(R.id.btn).setOnClickListener(v -> {
-            Boolean net1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
+            Boolean net1 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
                     NetworkInfo.State.CONNECTED
                     ||
-                    cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
+                    cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() ==
                             NetworkInfo.State.CONNECTED;
             if (!net1) {
                 Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
@@ -620,6 +623,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread_s = 1;
+        notificationtread.interrupt();
+        Servertread.interrupt();
+    }
+
     private void new_ad1() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -645,7 +656,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
@@ -678,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
@@ -739,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
@@ -772,7 +783,7 @@ public class MainActivity extends AppCompatActivity {
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                         String[] u = det.split("\\|");
-                        det = u[0] + "|" + u[2];
+                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
                             byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
                             byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");

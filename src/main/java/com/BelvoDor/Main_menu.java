@@ -136,9 +136,9 @@ public class Main_menu extends AppCompatActivity {
                     String xa = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
                     String adds = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
                     String[] axx = adds.split("\\|");
-                    // "register" must hold at least three '|' fields, or indexing axx[2] throws.
+                    // "register" is empty until the account exists; then field 2 is logged empty.
                     // Only fields 0 and 2 are logged.
-                    String txt = axx[0] + "|" + axx[2];
+                    String txt = axx[0] + "|" + (axx.length > 2 ? axx[2] : "");
                     // The first entry is stored bare. Later entries get a leading '*', so '*'
                     // separates entries and '|' separates fields.
                     if (ssp.getString("ads", "").equals("")) {
@@ -160,7 +160,7 @@ public class Main_menu extends AppCompatActivity {
                     String xa = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
                     String adds = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
                     String[] axx = adds.split("\\|");
-                    String txt = axx[0] + "|" + axx[2];
+                    String txt = axx[0] + "|" + (axx.length > 2 ? axx[2] : "");
                     if (ssp.getString("ads", "").equals("")) {
                         // Same log format as onAdClicked, with "impression" as the event.
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|impression|" + txt + "|" + xa).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));

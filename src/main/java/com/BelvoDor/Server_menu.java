@@ -57,6 +57,7 @@ public class Server_menu extends AppCompatActivity {
             String[] server_data_array = (new String(solver(Base64.decode(ssp.getString("server_select", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\*");
             ListView data_list_view = (ListView) findViewById(R.id.list_view);
             final ArrayList<Data_raw> listArray = new ArrayList<>();
+            final ArrayList<String> listEntries = new ArrayList<>();
             for (int i = 0; i < server_data_array.length; i++) {
                 int counter = 0;
                 for (int d = 0; d < server_data_array[i].length(); ++d)
@@ -74,6 +75,7 @@ public class Server_menu extends AppCompatActivity {
                         final String image_name = elements[3].replace(' ', '_');
                         int image_id = getResources().getIdentifier(image_name,"drawable",getPackageName());
                         listArray.add(new Data_raw(image_id, (elements[3].substring(0,1).toUpperCase() + elements[3].substring(1)), elements[4], elements[5]));
+                        listEntries.add(server_data_array[i]);
                     }
                 }
             }
@@ -83,7 +85,7 @@ public class Server_menu extends AppCompatActivity {
             data_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView <?> parent, View view, int position, long l) {
-                    back_to_main(position, server_data_array);
+                    back_to_main(position, listEntries.toArray(new String[0]));
                 }
             });
         }
@@ -107,7 +109,7 @@ public class Server_menu extends AppCompatActivity {
                 public void onAdClicked() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
                     String[] try_again = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
-                    String data = try_again[0] + "|" + try_again[2];
+                    String data = try_again[0] + "|" + (try_again.length > 2 ? try_again[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8),ssl_pref,"ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
@@ -125,7 +127,7 @@ public class Server_menu extends AppCompatActivity {
                 public void onAdImpression() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
                     String[] try_again = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
-                    String data = try_again[0] + "|" + try_again[2];
+                    String data = try_again[0] + "|" + (try_again.length > 2 ? try_again[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();

@@ -174,19 +174,14 @@ public class Splash_screen  extends AppCompatActivity {
                 });
                 try {Thread.sleep(1000);}catch (InterruptedException e) {}
                 if(!hello.equals("pig")){
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run(){
-                            for(int i=0;i<3;i++) {
-                                if (mInterstitialAd[0] != null) {
-                                    mInterstitialAd[0].show(Splash_screen.this);
-                                    break;
-                                } else {
-                                    if(i<2){try {Thread.sleep(1000);}catch (InterruptedException e) {}}
-                                }
-                            }
+                    for(int i=0;i<3;i++) {
+                        if (mInterstitialAd[0] != null) {
+                            runOnUiThread(() -> mInterstitialAd[0].show(Splash_screen.this));
+                            break;
+                        } else {
+                            if(i<2){try {Thread.sleep(1000);}catch (InterruptedException e) {}}
                         }
-                    });
+                    }
                 }
                 startActivity(server_list);
                 overridePendingTransition(R.anim.in_right,R.anim.out_left);
@@ -350,7 +345,7 @@ public class Splash_screen  extends AppCompatActivity {
                                         String currentDate = dateFormat.format(date);
 
                                         String[] data_pool=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
-                                        final String login_account=data_pool[0]+"|"+data_pool[2];
+                                        final String login_account=data_pool[0]+"|"+(data_pool.length>2 ? data_pool[2] : "");
                                         // Code to be executed when the interstitial ad is clicked.
 
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
@@ -379,7 +374,7 @@ public class Splash_screen  extends AppCompatActivity {
                                         Date date = new Date();
                                         String currentDate = dateFormat.format(date);
                                         String[] data_pool=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
-                                        final String login_account=data_pool[0]+"|"+data_pool[2];
+                                        final String login_account=data_pool[0]+"|"+(data_pool.length>2 ? data_pool[2] : "");
                                         // Code to be executed when an impression is recorded
                                         // for an ad.
                                         SharedPreferences.Editor sp_eriter = ssp.edit();

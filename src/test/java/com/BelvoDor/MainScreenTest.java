@@ -1,10 +1,12 @@
 package com.BelvoDor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,7 +22,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +79,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void withoutNetworkNothingConnects() throws Exception {
+    public void connectingNeedsMobileDataOrWifi() throws Exception {
         serverTask();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -85,6 +89,42 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.btn).performClick();
         assertEquals(main.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        // a device without a mobile radio connects over Wi-Fi
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity tablet = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tablet.findViewById(R.id.btn).performClick();
+        Host.accept(tablet);
+        Host.serve(MyVpnService.class, null);
+        Host.until(() -> "connected".equals(prefs.getString("disconnect", "")));
+    }
+
+    @Test
+    public void decliningTheVpnConsentAfterASessionShowsNoSummery() throws Exception {
+        serverTask();
+        prefs.edit().putString("error_start", "false").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn).performClick();
+        ShadowActivity.IntentForResult asked = Host.until(() -> shadowOf(main).getNextStartedActivityForResult());
+        // the user takes a while over the system's dialog, then declines
+        Host.run(3000);
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        Host.run(2000);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Summery.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
+        assertEquals(main.getString(R.string.tap_to_connect), ((TextView) main.findViewById(R.id.connect_statue)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedMainScreenLeavesNoThreadsBehind() throws Exception {
+        serverTask();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = controller.get();
+        controller.recreate();
+        Host.until(() -> !old.notificationtread.isAlive() && !old.Servertread.isAlive());
     }
 
     @Test
@@ -112,9 +152,13 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void bannerEventsAreLogged() throws Exception {
-        serverTask();
         Backend.stop();
         try {
+            // before the server task has made the account, the event is logged without it
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(decoded("ads").startsWith("main|impression|||"));
+            prefs.edit().putString("ads", "").commit();
+            serverTask();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.banner).performClick();
             String account = accountId() + "|red|";

@@ -26,18 +26,20 @@ public class ServerMenuTest extends AppTestBase {
     }
 
     @Test
-    public void onlyWholeEntriesAreListedAndPaidOnesApart() throws Exception {
+    public void onlyWholeEntriesAreListedPaidOnesApartAndEachRowPicksItsOwn() throws Exception {
         serverTask();
         prefs.edit().putString("server_select", Message_Serverlist_reg_impression.encode(
-                "203.0.113.10|7770|8000:8009|united states|new york|Free|67.207.67.3"
-                        + "*203.0.113.20|7771|8010:8019|netherlands|Amsterdam|Vip|67.207.67.3"
-                        + "*203.0.113.20|7772|netherlands|Amsterdam|Free|67.207.67.3")).commit();
+                "203.0.113.20|7772|netherlands|Amsterdam|Free|67.207.67.3"
+                        + "*203.0.113.10|7770|8000:8009|united states|new york|Free|67.207.67.3"
+                        + "*203.0.113.20|7771|8010:8019|netherlands|Amsterdam|Vip|67.207.67.3")).commit();
         ListView list = Robolectric.buildActivity(Server_menu.class).setup().get().findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
         View free = list.getAdapter().getView(0, null, list);
         View paid = list.getAdapter().getView(1, null, list);
         assertEquals(list.getContext().getColor(R.color.white), ((ColorDrawable) free.getBackground()).getColor());
         assertEquals(list.getContext().getColor(R.color.teal_200), ((ColorDrawable) paid.getBackground()).getColor());
+        list.performItemClick(paid, 1, 1);
+        assertEquals("203.0.113.20|7771|8010:8019|netherlands|Amsterdam|Vip|67.207.67.3", decoded("spicial_server"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.BelvoDor.databinding.MainBinding;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +57,17 @@ public class SplashScreenTest extends AppTestBase {
     public void theInterstitialImpressionIsLogged() {
         Robolectric.buildActivity(Splash_screen.class).setup();
         Host.until(() -> decoded("ads").startsWith("splash|impression|" + accountId() + "|red|"));
+    }
+
+    @Test
+    public void anInterstitialThatComesAfterTheStatusTextsIsStillShown() {
+        // the ad arrives while the splash screen waits for it, after the status texts
+        InterstitialAd.loadMillis = 3500;
+        try {
+            Robolectric.buildActivity(Splash_screen.class).setup();
+            Host.until(() -> decoded("ads").startsWith("splash|impression|"));
+        } finally {
+            InterstitialAd.loadMillis = 0;
+        }
     }
 }
