@@ -33,7 +33,7 @@ import java.util.Random;
 
 public class Contact_us extends AppCompatActivity {
     Random random = new Random();
-    Thread Servertread;
+    Thread serverThread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,17 +82,17 @@ public class Contact_us extends AppCompatActivity {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }else {
-                        byte[] a = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
-                        byte[] b = ("*contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
-                        byte[] result = new byte[a.length + b.length];
-                        System.arraycopy(a, 0, result, 0, a.length);
-                        System.arraycopy(b, 0, result, a.length, b.length);
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
+                        byte[] entry = ("*contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[log.length + entry.length];
+                        System.arraycopy(log, 0, joined, 0, log.length);
+                        System.arraycopy(entry, 0, joined, log.length, entry.length);
 
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(result, ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }
                     try {
-                        Servertread.start();
+                        serverThread.start();
                     }catch (RuntimeException e){
                         // the thread may already have been started
                     }
@@ -108,16 +108,16 @@ public class Contact_us extends AppCompatActivity {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }else {
-                        byte[] a = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
-                        byte[] b = ("*contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
-                        byte[] result = new byte[a.length + b.length];
-                        System.arraycopy(a, 0, result, 0, a.length);
-                        System.arraycopy(b, 0, result, a.length, b.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(result, ssl_pref, "ssl"), 0));
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
+                        byte[] entry = ("*contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[log.length + entry.length];
+                        System.arraycopy(log, 0, joined, 0, log.length);
+                        System.arraycopy(entry, 0, joined, log.length, entry.length);
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }
                     try {
-                        Servertread.start();
+                        serverThread.start();
                     }catch (RuntimeException e){
                         // the thread may already have been started
                     }
@@ -130,7 +130,7 @@ public class Contact_us extends AppCompatActivity {
             overridePendingTransition(R.anim.in_left, R.anim.out_right);
         });
 
-        Servertread = new Thread(new Runnable() {
+        serverThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Message_Serverlist_reg_impression serv_set = new Message_Serverlist_reg_impression();
@@ -162,17 +162,17 @@ public class Contact_us extends AppCompatActivity {
                         p_eriter.putString("message", Base64.encodeToString(solver((email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         p_eriter.commit();
                     }else {
-                        byte[] a = solver(Base64.decode(preferences.getString("message", ""), 0), ssl_pref, "decr");
-                        byte[] b = ("*"+email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8);
-                        byte[] result = new byte[a.length + b.length];
-                        System.arraycopy(a, 0, result, 0, a.length);
-                        System.arraycopy(b, 0, result, a.length, b.length);
+                        byte[] log = solver(Base64.decode(preferences.getString("message", ""), 0), ssl_pref, "decr");
+                        byte[] entry = ("*"+email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[log.length + entry.length];
+                        System.arraycopy(log, 0, joined, 0, log.length);
+                        System.arraycopy(entry, 0, joined, log.length, entry.length);
 
-                        p_eriter.putString("message", Base64.encodeToString(solver(result, ssl_pref, "ssl"), 0));
+                        p_eriter.putString("message", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
                         p_eriter.commit();
                     }
                     try {
-                        Servertread.start();
+                        serverThread.start();
                     }catch (RuntimeException e){
 
                     }
@@ -187,87 +187,87 @@ public class Contact_us extends AppCompatActivity {
         });
     }
 
-    private byte[] solver(byte[] s, List<Integer> ssl_pref, String str){
-        byte[] nice = new byte[0];
-        if (s.length > 2 && ssl_pref.size() > 0){
-            if (str.equals("ssl")){
-                List<Integer> a = new ArrayList<>();
-                List<Integer> b = new ArrayList<>();
-                for (int i = 0; i < s.length; i++) {
-                    a.add(ssl_pref.get(s[i] & 0xff));
+    private byte[] solver(byte[] data, List<Integer> ssl_pref, String mode){
+        byte[] out = new byte[0];
+        if (data.length > 2 && ssl_pref.size() > 0){
+            if (mode.equals("ssl")){
+                List<Integer> values = new ArrayList<>();
+                List<Integer> out_list = new ArrayList<>();
+                for (int i = 0; i < data.length; i++) {
+                    values.add(ssl_pref.get(data[i] & 0xff));
                 }
-                int r1 = random.nextInt(45)+5;
-                int r2 = random.nextInt(45)+5;
+                int block = random.nextInt(45)+5;
+                int gap = random.nextInt(45)+5;
 
-                b.add(150-r1);
-                b.add(150-r2);
+                out_list.add(150-block);
+                out_list.add(150-gap);
 
-                int count_pig = 0;
-                for (int i = 0; i < a.size(); i++) {
-                    b.add(a.get(i));
+                int count = 0;
+                for (int i = 0; i < values.size(); i++) {
+                    out_list.add(values.get(i));
 
-                    count_pig++;
-                    if (i != a.size()){
-                        if (count_pig == r1){
-                            for (int j = 0; j < r2; j++) {
-                                b.add(random.nextInt(45)+5);
+                    count++;
+                    if (i != values.size()){
+                        if (count == block){
+                            for (int j = 0; j < gap; j++) {
+                                out_list.add(random.nextInt(45)+5);
                             }
-                            count_pig = 0;
+                            count = 0;
                         }
                     }else break;
 
                 }
 
-                nice = new byte[b.size()];
+                out = new byte[out_list.size()];
 
-                for (int i = 0; i < b.size(); i++) {
-                    nice[i] = b.get(i).byteValue();
+                for (int i = 0; i < out_list.size(); i++) {
+                    out[i] = out_list.get(i).byteValue();
                 }
-                return nice;
+                return out;
             }else {
 
-                List<Integer> byt = new ArrayList<>();
-                List<Integer> okk = new ArrayList<>();
+                List<Integer> values = new ArrayList<>();
+                List<Integer> out_list = new ArrayList<>();
 
 
-                for (int i = 0; i < s.length; i++) {
-                    byt.add((int) s[i] & 0xff);
+                for (int i = 0; i < data.length; i++) {
+                    values.add((int) data[i] & 0xff);
                 }
 
-                int r1 = 150 - byt.get(0);
-                int r2 = 150 - byt.get(1);
+                int block = 150 - values.get(0);
+                int gap = 150 - values.get(1);
 
-                int in1 = 0;
+                int count = 0;
                 int in2 = 0;
-                int index = 2;
-                for (int i = index; i < byt.size(); i++) {
-                    if (in1 != r1){
-                        okk.add(byt.get(i));
-                        in1++;
-                        if (in1 == r1){
-                            index = i + r2;
+                int gap_end = 2;
+                for (int i = gap_end; i < values.size(); i++) {
+                    if (count != block){
+                        out_list.add(values.get(i));
+                        count++;
+                        if (count == block){
+                            gap_end = i + gap;
                         }
 
                     }else {
-                        if (i == index){
-                            in1 = 0;
+                        if (i == gap_end){
+                            count = 0;
                         }
                     }
                 }
 
-                nice = new byte[okk.size()];
+                out = new byte[out_list.size()];
 
-                for (int k = 0; k < okk.size(); k++) {
+                for (int k = 0; k < out_list.size(); k++) {
                     for (int i = 0; i < ssl_pref.size(); i++) {
-                        if (ssl_pref.get(i).intValue() == okk.get(k).intValue()){
-                            nice[k] = (byte) i;
+                        if (ssl_pref.get(i).intValue() == out_list.get(k).intValue()){
+                            out[k] = (byte) i;
                             break;
                         }
                     }
                 }
             }
         }
-        return nice;
+        return out;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class Data_adapter extends ArrayAdapter<Data_raw> {
         TextView country;
         TextView city;
         TextView tybe;
-        if (getItem(position).getTybe_sub().equals("Free")){
+        if (getItem(position).getType_sub().equals("Free")){
             inflater = LayoutInflater.from(mContext);
             result = inflater.inflate(mResource, parent, false);
 
@@ -45,7 +45,7 @@ public class Data_adapter extends ArrayAdapter<Data_raw> {
             image.setImageResource(getItem(position).getImage());
             country.setText(getItem(position).getCountry());
             city.setText(getItem(position).getCity());
-            tybe.setText(getItem(position).getTybe_sub());
+            tybe.setText(getItem(position).getType_sub());
         }else {
             inflater = LayoutInflater.from(mContext);
             result = inflater.inflate(mResource1, parent, false);
@@ -58,7 +58,7 @@ public class Data_adapter extends ArrayAdapter<Data_raw> {
             image.setImageResource(getItem(position).getImage());
             country.setText(getItem(position).getCountry());
             city.setText(getItem(position).getCity());
-            tybe.setText(getItem(position).getTybe_sub());
+            tybe.setText(getItem(position).getType_sub());
         }
         return result;
     }

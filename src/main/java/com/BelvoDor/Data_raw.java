@@ -8,13 +8,13 @@ public class Data_raw {
     private int image;
     private String country;
     private String city;
-    private String tybe_sub;
+    private String type_sub;
 
-    public Data_raw(int image, String country, String city, String tybe_sub) {
+    public Data_raw(int image, String country, String city, String type_sub) {
         this.image = image;
         this.country = country;
         this.city = city;
-        this.tybe_sub = tybe_sub;
+        this.type_sub = type_sub;
     }
 
     public int getImage() {
@@ -29,7 +29,7 @@ public class Data_raw {
         return city;
     }
 
-    public String getTybe_sub() {
-        return tybe_sub;
+    public String getType_sub() {
+        return type_sub;
     }
 }

@@ -70,22 +70,22 @@ import java.util.Locale;
 import java.util.Random;
 
 public class MainActivity extends AppCompatActivity {
-    public boolean but_statue = false;
+    public boolean btn_on = false;
     Random random = new Random();
     int timer_sec = 0;
-    int x = 0;
+    int progress = 0;
     int switch_btn = 0;
     Thread vpnThread;
     BillingClient billingClient;
     List<Integer> ssl_pref = Arrays.asList(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 123, 124, 125, 126, 127, 128, 129, 130, 131, 132, 133, 134, 135, 136, 137, 138, 139, 140, 141, 142, 143, 144, 145, 146, 147, 148, 149, 150, 151, 152, 153, 154, 155, 156, 157, 158, 159, 160, 161, 162, 163, 164, 165, 166, 167, 168, 169, 170, 171, 172, 173, 174, 175, 176, 177, 178, 179, 180, 181, 182, 183, 184, 185, 186, 187, 188, 189, 190, 191, 192, 193, 194, 195, 196, 197, 198, 199, 200, 201, 202, 203, 204, 205, 206, 207, 208, 209, 210, 211, 212, 213, 214, 215, 216, 217, 218, 219, 220, 221, 222, 223, 224, 225, 226, 227, 228, 229, 230, 231, 232, 233, 234, 235, 236, 237, 238, 239, 240, 241, 242, 243, 244, 245, 246, 247, 248, 249, 250, 251, 252, 253, 254, 255});
     NotificationCompat.Builder builder1;
     NotificationManager notificationManager;
-    Thread Servertread;
-    Thread notificationtread;
+    Thread serverThread;
+    Thread notificationThread;
     final InterstitialAd[] mInterstitialAd = new InterstitialAd[1];
     final InterstitialAd[] mInterstitialAd_end = new InterstitialAd[1];
-    volatile int thread_s = 0;
-    volatile int thread_s1 = 0;
+    volatile int stop_threads = 0;
+    volatile int stop_connecting = 0;
     private ConsentForm consentForm;
     private ConsentInformation consentInformation;
 
@@ -233,23 +233,23 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
@@ -263,23 +263,23 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
@@ -310,21 +310,21 @@ public class MainActivity extends AppCompatActivity {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(MainActivity.this);
             notificationManagerCompat.notify(1255, builder1.build());
         }
-        notificationtread = new Thread(new Runnable() {
+        notificationThread = new Thread(new Runnable() {
             public void run() {
                 try {
-                    int noty = 0;
+                    int idle_seconds = 0;
                     SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
-                    while (thread_s != 1) {
+                    while (stop_threads != 1) {
                         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         if (ssp.getString("notify", "").equals("")) {
-                            noty += 1;
-                            if (noty > 10) {
+                            idle_seconds += 1;
+                            if (idle_seconds > 10) {
                                 builder1 = new NotificationCompat.Builder(MainActivity.this, "notify");
                                 builder1.setContentTitle(getString(R.string.notify_connect)).setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(pendingIntent2).setSilent(true).setSmallIcon(R.drawable.notify);
                                 builder1.setAutoCancel(true);
                                 notificationManager.notify(1255, builder1.build());
-                                noty = 0;
+                                idle_seconds = 0;
                             }
                         }
                         Thread.sleep(1000);
@@ -333,13 +333,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        notificationtread.start();
-        Servertread = new Thread(new Runnable() {
+        notificationThread.start();
+        serverThread = new Thread(new Runnable() {
             public void run() {
                 try {
                     Message_Serverlist_reg_impression serverlist_main = new Message_Serverlist_reg_impression();
                     SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
-                    while (thread_s != 1) {
+                    while (stop_threads != 1) {
                         try {
                         if (!ssp.getString("register", "").equals("")) {
                             String detail = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"));
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        Servertread.start();
+        serverThread.start();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         Boolean net = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() ==
                 NetworkInfo.State.CONNECTED
@@ -390,24 +390,24 @@ public class MainActivity extends AppCompatActivity {
                     TextView txt_progress = findViewById(R.id.txt_progress);
                     ProgressBar prog = findViewById(R.id.progress);
                     if (timer_sec == 0) {
-                        while (thread_s1 != 1) {
+                        while (stop_connecting != 1) {
                             Random r = new Random();
                             Thread.sleep(r.nextInt(50) + 100);
                             runOnUiThread(new Runnable() {
                                 @SuppressLint("SetTextI18n")
                                 public void run() {
-                                    prog.setProgress(x);
-                                    txt_progress.setText(String.valueOf(x) + "%");
-                                    connect_statue.setText("Connecting " + String.valueOf(x) + "%");
+                                    prog.setProgress(progress);
+                                    txt_progress.setText(String.valueOf(progress) + "%");
+                                    connect_statue.setText("Connecting " + String.valueOf(progress) + "%");
                                     int y = r.nextInt(5) + 5;
-                                    if (x + y < 101) {
-                                        x = x + y;
+                                    if (progress + y < 101) {
+                                        progress = progress + y;
                                     } else {
-                                        x = 95;
+                                        progress = 95;
                                     }
                                 }
                             });
-                            if (x > 85) {
+                            if (progress > 85) {
                                 break;
                             }
                         }
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity {
                         int sec = rem % 60;
                         String hour = String.format("%02d:%02d:%02d", hr, min, sec);
 
-                        if (thread_s1 == 1) {
+                        if (stop_connecting == 1) {
                             return;
                         }
                         runOnUiThread(new Runnable() {
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    but_statue = false;
+                                    btn_on = false;
                                     btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
                                     btn.setVisibility(View.VISIBLE);
                                     connect_statue.setText(R.string.tap_to_connect);
@@ -563,10 +563,10 @@ public class MainActivity extends AppCompatActivity {
             if (!net1) {
                 Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
             } else {
-                if (!but_statue) {
-                    but_statue = true;
+                if (!btn_on) {
+                    btn_on = true;
                     btn.setVisibility(View.GONE);
-                    thread_s1 = 0;
+                    stop_connecting = 0;
                     Intent intent3 = VpnService.prepare(MainActivity.this);
                     if (intent3 != null) {
                         startActivityForResult(intent3, 0);
@@ -576,12 +576,12 @@ public class MainActivity extends AppCompatActivity {
                     sp_eriter.putString("disconnect", "");
                     sp_eriter.commit();
                     timer_sec = 0;
-                    x = 0;
+                    progress = 0;
                     new vpnThread().start();
                 } else {
                     sp_eriter.putString("notify", "");
                     sp_eriter.commit();
-                    but_statue = false;
+                    btn_on = false;
                     btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
                     btn.setVisibility(View.VISIBLE);
                     connect_statue.setText(R.string.tap_to_connect);
@@ -626,9 +626,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        thread_s = 1;
-        notificationtread.interrupt();
-        Servertread.interrupt();
+        stop_threads = 1;
+        notificationThread.interrupt();
+        serverThread.interrupt();
     }
 
     private void new_ad1() {
@@ -655,28 +655,28 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
                         try {
-                            Servertread.start();
+                            serverThread.start();
                         }catch (RuntimeException e){
                             // the thread may already have been started
                         }
@@ -688,28 +688,28 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
                         try {
-                            Servertread.start();
+                            serverThread.start();
                         }catch (RuntimeException e){
                             // the thread may already have been started
                         }
@@ -749,28 +749,28 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
                         try {
-                            Servertread.start();
+                            serverThread.start();
                         }catch (RuntimeException e){
                             // the thread may already have been started
                         }
@@ -782,28 +782,28 @@ public class MainActivity extends AppCompatActivity {
                         Date d1 = new Date();
                         String time = dateFormat.format(d1);
                         String det = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                        String[] u = det.split("\\|");
-                        det = u[0] + "|" + (u.length > 2 ? u[2] : "");
+                        String[] account = det.split("\\|");
+                        det = account[0] + "|" + (account.length > 2 ? account[2] : "");
                         if (ssp.getString("ads", "").equals("")) {
-                            byte[] traffic_string_byte = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out1 = solver(traffic_string_byte, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] entry = ("btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] out = solver(entry, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         } else {
-                            byte[] inff1 = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
-                            byte[] inf1 = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] out2;
-                            out2 = new byte[inff1.length + inf1.length];
-                            System.arraycopy(inff1, 0, out2, 0, inff1.length);
-                            System.arraycopy(inf1, 0, out2, inff1.length, inf1.length);
-                            byte[] out1 = solver(out2, ssl_pref, "ssl");
-                            String sb = Base64.encodeToString(out1, Base64.DEFAULT);
+                            byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
+                            byte[] entry = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
+                            byte[] joined;
+                            joined = new byte[log.length + entry.length];
+                            System.arraycopy(log, 0, joined, 0, log.length);
+                            System.arraycopy(entry, 0, joined, log.length, entry.length);
+                            byte[] out = solver(joined, ssl_pref, "ssl");
+                            String sb = Base64.encodeToString(out, Base64.DEFAULT);
                             sp_eriter.putString("ads", sb);
                             sp_eriter.commit();
                         }
                         try {
-                            Servertread.start();
+                            serverThread.start();
                         }catch (RuntimeException e){
                             // the thread may already have been started
                         }
@@ -825,8 +825,8 @@ public class MainActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             startService(getServiceIntent().setAction("com.BelvoDor.android.START"));
         } else {
-            thread_s1 = 1;
-            but_statue = false;
+            stop_connecting = 1;
+            btn_on = false;
             Button btn = findViewById(R.id.btn);
             btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
             btn.setVisibility(View.VISIBLE);
@@ -848,22 +848,22 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < inputData.length; i++) {
                     byteList.add(ssl_pref.get(inputData[i] & 0xFF));
                 }
-                int jump = random.nextInt(45) + 5;
-                int steps = random.nextInt(45) + 5;
-                int step = 0;
-                bytelistout.add(150 - jump);
-                bytelistout.add(150 - steps);
+                int block = random.nextInt(45) + 5;
+                int gap = random.nextInt(45) + 5;
+                int count = 0;
+                bytelistout.add(150 - block);
+                bytelistout.add(150 - gap);
                 for (int j = 0; j < byteList.size(); j++) {
                     bytelistout.add(byteList.get(j));
-                    step += 1;
+                    count += 1;
                     if (j == byteList.size()) {
                         break;
                     }
-                    if (step == jump) {
-                        for (int k = 0; k < steps; k++) {
+                    if (count == block) {
+                        for (int k = 0; k < gap; k++) {
                             bytelistout.add(random.nextInt(45) + 5);
                         }
-                        step = 0;
+                        count = 0;
                     }
                 }
                 out = new byte[bytelistout.size()];
@@ -878,20 +878,20 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < inputData.length; i++) {
                     byteList.add(inputData[i] & 0xFF);
                 }
-                int jump = 150 - byteList.get(0);
-                int steps = 150 - byteList.get(1);
-                int j = 0;
-                int step_index = 0;
+                int block = 150 - byteList.get(0);
+                int gap = 150 - byteList.get(1);
+                int count = 0;
+                int gap_end = 0;
                 for (int i = 2; i < byteList.size(); i++) {
-                    if (j == jump) {
-                        if (i == step_index) {
-                            j = 0;
+                    if (count == block) {
+                        if (i == gap_end) {
+                            count = 0;
                         }
                     } else {
                         bytelistout.add(byteList.get(i));
-                        j = j + 1;
-                        if (j == jump) {
-                            step_index = i + steps;
+                        count = count + 1;
+                        if (count == block) {
+                            gap_end = i + gap;
                         }
                     }
                 }

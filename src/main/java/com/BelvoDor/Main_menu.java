@@ -70,9 +70,9 @@ public class Main_menu extends AppCompatActivity {
         // as the id. If the key is missing, solver returns an empty array and split gives [""], so
         // the id shows as empty.
         String info = new String(solver(Base64.decode(preferences.getString("register", ""),0 ), this.ssl_pref, "decr"), StandardCharsets.UTF_8);
-        String[] ax = info.split("\\|");
+        String[] account = info.split("\\|");
 
-        ((TextView) findViewById(R.id.id)).setText(getResources().getString(R.string.iid) + ax[0]);
+        ((TextView) findViewById(R.id.id)).setText(getResources().getString(R.string.iid) + account[0]);
 
         findViewById(R.id.arrow_back).setOnClickListener(v ->{
             finish();
@@ -133,45 +133,45 @@ public class Main_menu extends AppCompatActivity {
                 @Override public void onAdClicked() {
                     // The timestamp is day-month-year with 24-hour time, using Locale.US so the
                     // digits do not depend on the saved language.
-                    String xa = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String adds = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                    String[] axx = adds.split("\\|");
+                    String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
+                    String info = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                    String[] account = info.split("\\|");
                     // "register" is empty until the account exists; then field 2 is logged empty.
                     // Only fields 0 and 2 are logged.
-                    String txt = axx[0] + "|" + (axx.length > 2 ? axx[2] : "");
+                    String txt = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     // The first entry is stored bare. Later entries get a leading '*', so '*'
                     // separates entries and '|' separates fields.
                     if (ssp.getString("ads", "").equals("")) {
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|clicked|" + txt + "|" + xa).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|clicked|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     } else {
                         // The whole log is decoded, extended and re-encoded with fresh random
                         // filler, so the stored string grows with every event.
-                        byte[] email_msg = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
-                        byte[] c = ("*menu|clicked|" + txt + "|" + xa).getBytes(StandardCharsets.UTF_8);
-                        byte[] email = new byte[email_msg.length + c.length];
-                        System.arraycopy(email_msg, 0, email, 0, email_msg.length);
-                        System.arraycopy(c, 0, email, email_msg.length, c.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(email, ssl_pref, "ssl"), 0));
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
+                        byte[] entry = ("*menu|clicked|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[log.length + entry.length];
+                        System.arraycopy(log, 0, joined, 0, log.length);
+                        System.arraycopy(entry, 0, joined, log.length, entry.length);
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }
                 }
                 @Override public void onAdImpression() {
-                    String xa = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String adds = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
-                    String[] axx = adds.split("\\|");
-                    String txt = axx[0] + "|" + (axx.length > 2 ? axx[2] : "");
+                    String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
+                    String info = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                    String[] account = info.split("\\|");
+                    String txt = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if (ssp.getString("ads", "").equals("")) {
                         // Same log format as onAdClicked, with "impression" as the event.
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|impression|" + txt + "|" + xa).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|impression|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     } else {
-                        byte[] email_msg = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
-                        byte[] c = ("*menu|impression|" + txt + "|" + xa).getBytes(StandardCharsets.UTF_8);
-                        byte[] email = new byte[email_msg.length + c.length];
-                        System.arraycopy(email_msg, 0, email, 0, email_msg.length);
-                        System.arraycopy(c, 0, email, email_msg.length, c.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(email, ssl_pref, "ssl"), 0));
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
+                        byte[] entry = ("*menu|impression|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[log.length + entry.length];
+                        System.arraycopy(log, 0, joined, 0, log.length);
+                        System.arraycopy(entry, 0, joined, log.length, entry.length);
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
                         sp_eriter.commit();
                     }
                 }
@@ -190,89 +190,89 @@ public class Main_menu extends AppCompatActivity {
         overridePendingTransition(R.anim.in_left, R.anim.out_right);
     }
 
-    // "ssl" maps each byte through pref and inserts random filler after every block;
+    // "ssl" maps each byte through ssl_pref and inserts random filler after every block;
     // any other type strips the filler and maps the values back to bytes.
-    private byte[] solver(byte[] txt, List pref, String type){
-        byte[] xa = new byte[]{};
+    private byte[] solver(byte[] data, List ssl_pref, String type){
+        byte[] out = new byte[]{};
         // Input of two bytes or fewer, or an empty table, yields an empty array. A one- or
         // two-byte message therefore encodes to nothing.
-        if (txt.length > 2 && pref.size() > 0) {
-            List list = new ArrayList();
+        if (data.length > 2 && ssl_pref.size() > 0) {
+            List values = new ArrayList();
             if (type.equals("ssl")) {
-                List new_list = new ArrayList();
-                for (int i = 0; i < txt.length; i++) {
-                    list.add(pref.get(txt[i] & 0xFF));
+                List out_list = new ArrayList();
+                for (int i = 0; i < data.length; i++) {
+                    values.add(ssl_pref.get(data[i] & 0xFF));
                 }
                 // Both values fall in 5..49. They are stored as 150 minus the value, which gives
                 // 101..145, so the decoder can recover them from the first two bytes.
-                int rand_1 = 5 + random.nextInt((50 - 5));
-                int rand_2 = 5 + random.nextInt((50 - 5));
-                new_list.add(150 - rand_1);
-                new_list.add(150 - rand_2);
+                int block = 5 + random.nextInt((50 - 5));
+                int gap = 5 + random.nextInt((50 - 5));
+                out_list.add(150 - block);
+                out_list.add(150 - gap);
 
-                // After every rand_1 data values, rand_2 filler values (each 5..49) are inserted.
-                // Example with rand_1=5, rand_2=7: 2 header bytes, 5 data, 7 filler, 5 data, and
+                // After every block of data values, gap filler values (each 5..49) are inserted.
+                // Example with block=5, gap=7: 2 header bytes, 5 data, 7 filler, 5 data, and
                 // so on. Filler also follows the last block when the length is a multiple of
-                // rand_1.
-                int x = 0;
-                for (int y = 0; y < list.size(); y++) {
-                    new_list.add(list.get(y));
-                    x++;
-                    if (y == list.size()) {
+                // block.
+                int count = 0;
+                for (int y = 0; y < values.size(); y++) {
+                    out_list.add(values.get(y));
+                    count++;
+                    if (y == values.size()) {
                         break;
                     }
-                    if (x == rand_1) {
-                        for (int u = 0; u < rand_2; u++) {
-                            new_list.add(5 + random.nextInt((50 - 5)));
+                    if (count == block) {
+                        for (int u = 0; u < gap; u++) {
+                            out_list.add(5 + random.nextInt((50 - 5)));
                         }
-                        x = 0;
+                        count = 0;
                     }
                 }
-                xa = new byte[new_list.size()];
-                for (int i = 0; i < new_list.size(); i++) {
+                out = new byte[out_list.size()];
+                for (int i = 0; i < out_list.size(); i++) {
                     // The byte cast keeps the low 8 bits. Decoding reads values back with & 0xFF,
                     // so table entries 0..255 round-trip.
-                    xa[i] = (byte) ((int) new_list.get(i));
+                    out[i] = (byte) ((int) out_list.get(i));
                 }
             } else {
-                List new_list = new ArrayList();
-                for (int i = 0; i < txt.length; i++) {
-                    list.add(txt[i] & 0xFF);
+                List out_list = new ArrayList();
+                for (int i = 0; i < data.length; i++) {
+                    values.add(data[i] & 0xFF);
                 }
-                int rand_1 = 150 - (int) list.get(0);
-                int rand_2 = 150 - (int) list.get(1);
-                int now = 0;
-                int xs = 0;
-                for (int y = 2; y < list.size(); y++) {
-                    // Once rand_1 data values are taken, indices up to xs = last data index +
-                    // rand_2 are skipped. With rand_1=5, rand_2=7, data sits at 2..6, indices
+                int block = 150 - (int) values.get(0);
+                int gap = 150 - (int) values.get(1);
+                int count = 0;
+                int gap_end = 0;
+                for (int y = 2; y < values.size(); y++) {
+                    // Once a block of data values is taken, indices up to gap_end = last data index +
+                    // gap are skipped. With block=5, gap=7, data sits at 2..6, indices
                     // 7..13 are skipped, and data resumes at 14.
-                    if (now == rand_1) {
-                        if (y == xs) {
-                            now = 0;
+                    if (count == block) {
+                        if (y == gap_end) {
+                            count = 0;
                         }
                         continue;
                     }
-                    new_list.add(list.get(y));
-                    now++;
-                    if (now == rand_1) {
-                        xs = y + rand_2;
+                    out_list.add(values.get(y));
+                    count++;
+                    if (count == block) {
+                        gap_end = y + gap;
                     }
                 }
-                xa = new byte[new_list.size()];
-                for (int i = 0; i < new_list.size(); i++) {
-                    // Reverse lookup by linear search. A value missing from pref leaves the output
+                out = new byte[out_list.size()];
+                for (int i = 0; i < out_list.size(); i++) {
+                    // Reverse lookup by linear search. A value missing from ssl_pref leaves the output
                     // byte at 0, and the permutation rule keeps the inverse unique.
-                    for (int o = 0; o < pref.size(); o++) {
-                        if ((int)pref.get(o) == (int)new_list.get(i)){
-                            xa[i] = (byte) o;
+                    for (int o = 0; o < ssl_pref.size(); o++) {
+                        if ((int)ssl_pref.get(o) == (int)out_list.get(i)){
+                            out[i] = (byte) o;
                             break;
                         }
                     }
                 }
             }
         }
-        return xa;
+        return out;
     }
 
     @Override

@@ -40,8 +40,8 @@ public class Server_menu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         loadLanguage();
         setContentView(R.layout.server_list);
-        SharedPreferences sp_eriter = getSharedPreferences("pig_vpn", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sp_eriter.edit();
+        SharedPreferences preferences = getSharedPreferences("pig_vpn", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", Context.MODE_PRIVATE);
         getWindow().setStatusBarColor(Color.parseColor("#" + "000000"));
         findViewById(R.id.arrow_back).setOnClickListener(view -> {finish();overridePendingTransition(R.anim.in_left,R.anim.out_right);});
@@ -65,12 +65,12 @@ public class Server_menu extends AppCompatActivity {
                         ++counter;
                     }
                 if (counter == 6) {
-                    int ip = 0;
+                    int dots = 0;
                     for (int d = 0; d < server_data_array[i].length(); ++d)
                         if(server_data_array[i].charAt(d) == '.') {
-                            ++ip;
+                            ++dots;
                         }
-                    if (ip == 6) {
+                    if (dots == 6) {
                         String[] elements = server_data_array[i].split("\\|");
                         final String image_name = elements[3].replace(' ', '_');
                         int image_id = getResources().getIdentifier(image_name,"drawable",getPackageName());
@@ -80,8 +80,8 @@ public class Server_menu extends AppCompatActivity {
                 }
             }
             //Custome Adapter
-            Data_adapter Custome_adapter = new Data_adapter(this, R.layout.list_row, R.layout.list_row_vip,listArray);
-            data_list_view.setAdapter(Custome_adapter);
+            Data_adapter adapter = new Data_adapter(this, R.layout.list_row, R.layout.list_row_vip,listArray);
+            data_list_view.setAdapter(adapter);
             data_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView <?> parent, View view, int position, long l) {
@@ -108,36 +108,36 @@ public class Server_menu extends AppCompatActivity {
                 @Override
                 public void onAdClicked() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String[] try_again = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
-                    String data = try_again[0] + "|" + (try_again.length > 2 ? try_again[2] : "");
+                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
+                    String data = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8),ssl_pref,"ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
                         byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), 0),ssl_pref,"decr");
-                        byte[] temp_ads = ("*server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
-                        byte[] combsystem = new byte[ads.length + temp_ads.length];
-                        System.arraycopy(ads, 0, combsystem, 0, ads.length);
-                        System.arraycopy(temp_ads, 0, combsystem, ads.length, temp_ads.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(combsystem,ssl_pref,"ssl"), Base64.DEFAULT));
+                        byte[] entry = ("*server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[ads.length + entry.length];
+                        System.arraycopy(ads, 0, joined, 0, ads.length);
+                        System.arraycopy(entry, 0, joined, ads.length, entry.length);
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,"ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                 }
                 @Override
                 public void onAdImpression() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String[] try_again = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
-                    String data = try_again[0] + "|" + (try_again.length > 2 ? try_again[2] : "");
+                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
+                    String data = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
                         byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), 0),ssl_pref,"decr");
-                        byte[] temp_ads = ("*server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
-                        byte[] combine = new byte[ads.length + temp_ads.length];
-                        System.arraycopy(ads, 0, combine, 0, ads.length);
-                        System.arraycopy(temp_ads, 0, combine, ads.length, temp_ads.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(combine,ssl_pref,"ssl"), Base64.DEFAULT));
+                        byte[] entry = ("*server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
+                        byte[] joined = new byte[ads.length + entry.length];
+                        System.arraycopy(ads, 0, joined, 0, ads.length);
+                        System.arraycopy(entry, 0, joined, ads.length, entry.length);
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,"ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                 }
@@ -180,66 +180,66 @@ public class Server_menu extends AppCompatActivity {
             224,225,226,227,228,229,230,231,232,233,234,235,236,237,238,239,
             240,241,242,243,244,245,246,247,248,249,250,251,252,253,254,255);
 
-    private byte[] solver(byte[] data,List<Integer> server_command,String s) {
-        byte[] ready;
-        ready = new byte[0];
-        if (data.length > 2 && server_command.size() > 0) {
-            if (s.equals("ssl")) {
-                int masook;
-                List<Integer> ser_pan = new ArrayList<>();
-                List<Integer> zarab_tash = new ArrayList<>();
+    private byte[] solver(byte[] data,List<Integer> ssl_pref,String mode) {
+        byte[] out;
+        out = new byte[0];
+        if (data.length > 2 && ssl_pref.size() > 0) {
+            if (mode.equals("ssl")) {
+                int count;
+                List<Integer> values = new ArrayList<>();
+                List<Integer> out_list = new ArrayList<>();
                 for (int i = 0; i < (data).length; i++)
-                    ser_pan.add(server_command.get((data[i] & 0xFF)));
-                int ops = random.nextInt(45) + 5;
-                int masha = random.nextInt(45) + 5;
-                zarab_tash.add(150 - ops);
-                zarab_tash.add(150 - masha);
-                masook = 0;
-                for (int i = 0; i < ser_pan.size(); i++) {
-                    zarab_tash.add(ser_pan.get(i));
-                    ++masook;
-                    if (i == ser_pan.size())
+                    values.add(ssl_pref.get((data[i] & 0xFF)));
+                int block = random.nextInt(45) + 5;
+                int gap = random.nextInt(45) + 5;
+                out_list.add(150 - block);
+                out_list.add(150 - gap);
+                count = 0;
+                for (int i = 0; i < values.size(); i++) {
+                    out_list.add(values.get(i));
+                    ++count;
+                    if (i == values.size())
                         break;
-                    if (masook == ops) {
-                        for (int k = 0; k < masha; k++)
-                            zarab_tash.add(random.nextInt(45) + 5);
-                        masook = 0;
+                    if (count == block) {
+                        for (int k = 0; k < gap; k++)
+                            out_list.add(random.nextInt(45) + 5);
+                        count = 0;
                     }
                 }
-                ready = new byte[zarab_tash.size()];
-                for (int i = 0; i < zarab_tash.size(); i++)
-                    ready[i] = ((byte) ((int) zarab_tash.get(i)));
+                out = new byte[out_list.size()];
+                for (int i = 0; i < out_list.size(); i++)
+                    out[i] = ((byte) ((int) out_list.get(i)));
             } else {
-                List<Integer> ser_pan = new ArrayList<>();
-                List<Integer> zarab_tash = new ArrayList<>();
+                List<Integer> values = new ArrayList<>();
+                List<Integer> out_list = new ArrayList<>();
                 for (int i = 0; i < data.length; i++) {
-                    ser_pan.add((data[i] & 0xFF));
+                    values.add((data[i] & 0xFF));
                 }
-                int ops = 150 - (int) (ser_pan.get(0));
-                int masha = 150 - (int) (ser_pan.get(1));
-                int masook = 0;
-                int counter = 0;
-                for (int i = 2; i < ser_pan.size(); i++) {
-                    if (masook != ops) {
-                        zarab_tash.add(ser_pan.get(i));
-                        ++masook;
-                        if (masook == ops) {
-                            counter = i + masha;
+                int block = 150 - (int) (values.get(0));
+                int gap = 150 - (int) (values.get(1));
+                int count = 0;
+                int gap_end = 0;
+                for (int i = 2; i < values.size(); i++) {
+                    if (count != block) {
+                        out_list.add(values.get(i));
+                        ++count;
+                        if (count == block) {
+                            gap_end = i + gap;
                         }
-                    } else if (i == counter) {
-                        masook = 0;
+                    } else if (i == gap_end) {
+                        count = 0;
                     }
                 }
-                ready = new byte[zarab_tash.size()];
-                for (int i = 0; i < zarab_tash.size(); i++)
-                    for (int j = 0; j < server_command.size(); j++)
-                        if (server_command.get(j) == (int) zarab_tash.get(i)) {
-                            ready[i] = ((byte) j);
+                out = new byte[out_list.size()];
+                for (int i = 0; i < out_list.size(); i++)
+                    for (int j = 0; j < ssl_pref.size(); j++)
+                        if (ssl_pref.get(j) == (int) out_list.get(i)) {
+                            out[i] = ((byte) j);
                             break;
                         }
             }
         }
-        return ready;
+        return out;
     }
 
     @Override

@@ -39,9 +39,9 @@ import java.util.Random;
 
 public class Splash_screen  extends AppCompatActivity {
     String cur_server;
-    Thread textread;
-    Thread Servertread;
-    // work done by Servertread, kept so that it can be run again on a new thread
+    Thread textThread;
+    Thread serverThread;
+    // work done by serverThread, kept so that it can be run again on a new thread
     Runnable serverTask;
     private byte[] packet;
     public static Context contextOfApplication;
@@ -147,9 +147,9 @@ public class Splash_screen  extends AppCompatActivity {
         contextOfApplication =getApplicationContext();
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
 
-        Intent server_list = new Intent(Splash_screen.this, MainActivity.class);
+        Intent main_screen = new Intent(Splash_screen.this, MainActivity.class);
 
-        TextView statue = (TextView)findViewById(R.id.statues);
+        TextView status = (TextView)findViewById(R.id.statues);
 
         sp_eriter.putString("disconnect","false");
         sp_eriter.commit();
@@ -158,18 +158,18 @@ public class Splash_screen  extends AppCompatActivity {
         sp_eriter.putString("notify","");
         sp_eriter.commit();
 
-        textread = new Thread(new Runnable() {
+        textThread = new Thread(new Runnable() {
             public void run() {
                 try {Thread.sleep(1000);}catch (InterruptedException e) {}
                 runOnUiThread (new Runnable() {
                     public void run() {
-                    statue.setText(R.string.network_statues);
+                    status.setText(R.string.network_statues);
                     }
                 });
                 try {Thread.sleep(1000);}catch (InterruptedException e) {}
                 runOnUiThread (new Runnable() {
                     public void run() {
-                        statue.setText(R.string.find_server);
+                        status.setText(R.string.find_server);
                     }
                 });
                 try {Thread.sleep(1000);}catch (InterruptedException e) {}
@@ -183,7 +183,7 @@ public class Splash_screen  extends AppCompatActivity {
                         }
                     }
                 }
-                startActivity(server_list);
+                startActivity(main_screen);
                 overridePendingTransition(R.anim.in_right,R.anim.out_left);
                 finish();
             }
@@ -194,10 +194,10 @@ public class Splash_screen  extends AppCompatActivity {
                 SharedPreferences ssp=getApplicationContext().getSharedPreferences("pig_vpn", 0);
                 try{
                     if(!ssp.getString("register","").equals("")){
-                        String[] data_pool=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr")).split("\\|");
-                        if(data_pool[2].equals("red")){
+                        String[] account=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr")).split("\\|");
+                        if(account[2].equals("red")){
                             ser_reg.doSomething("register",ssp);
-                        }else if(data_pool[2].equals("green")){
+                        }else if(account[2].equals("green")){
                             ser_reg.doSomething("register_check",ssp);
                         }else{
                             sp_eriter.putString("register","");
@@ -214,73 +214,73 @@ public class Splash_screen  extends AppCompatActivity {
                 }catch (IOException e){}
             }
         };
-        Servertread = new Thread(serverTask);
-        Servertread.start();
-        textread.start();
+        serverThread = new Thread(serverTask);
+        serverThread.start();
+        textThread.start();
 
     }
-    private byte[] solver(byte[] text_byte,List ssl_pref, List ssl_pref_reverse, String type){
-        if(text_byte.length>2 && ssl_pref.size()>0 && ssl_pref_reverse.size()>2) {
+    private byte[] solver(byte[] data,List ssl_pref, List ssl_pref_reverse, String type){
+        if(data.length>2 && ssl_pref.size()>0 && ssl_pref_reverse.size()>2) {
             if (type.equals("ssl")) {
-                List data_pool=new ArrayList<>();
-                List col_data=new ArrayList<>();
-                for (int i = 0; i < text_byte.length; i++) {
-                    data_pool.add(ssl_pref.get(text_byte[i] & 0xFF));
+                List values=new ArrayList<>();
+                List out_list=new ArrayList<>();
+                for (int i = 0; i < data.length; i++) {
+                    values.add(ssl_pref.get(data[i] & 0xFF));
                 }
                 // header: 150 minus the block length and 150 minus the gap length, then blocks of data with filler between
-                int col_a=random.nextInt(45)+5;
-                int row_a=random.nextInt(45)+5;
-                col_data.add(150-col_a);
-                col_data.add(150-row_a);
-                for (int i = 0; i < data_pool.size(); i++) {
-                    col_data.add(data_pool.get(i));
-                    if ((i+1)%col_a==0) {
-                        for (int j = 0; j < row_a; j++) {
-                            col_data.add(random.nextInt(45)+5);
+                int block=random.nextInt(45)+5;
+                int gap=random.nextInt(45)+5;
+                out_list.add(150-block);
+                out_list.add(150-gap);
+                for (int i = 0; i < values.size(); i++) {
+                    out_list.add(values.get(i));
+                    if ((i+1)%block==0) {
+                        for (int j = 0; j < gap; j++) {
+                            out_list.add(random.nextInt(45)+5);
                         }
                     }
                 }
-                byte[] byteArray = new byte[col_data.size()];
-                for (int i = 0; i < col_data.size(); i++) {
-                    byteArray[i] = (byte)((int)col_data.get(i));
+                byte[] byteArray = new byte[out_list.size()];
+                for (int i = 0; i < out_list.size(); i++) {
+                    byteArray[i] = (byte)((int)out_list.get(i));
                 }
                 return byteArray;
             }else{
-                List col_data=new ArrayList<>();
-                List num_data_pool=new ArrayList<>();
+                List values=new ArrayList<>();
+                List out_list=new ArrayList<>();
 
                 // data convart into number
-                for (int i = 0; i < text_byte.length; i++) {
-                    col_data.add(text_byte[i] & 0xFF);
+                for (int i = 0; i < data.length; i++) {
+                    values.add(data[i] & 0xFF);
                 }
 
                 // the first two values give the block length and the gap length
-                int col_a=150-(int)col_data.get(0);
-                int row_a=150-(int)col_data.get(1);
-                int loop_a,loop_b;
-                loop_b=0;
-                loop_a=0;
+                int block=150-(int)values.get(0);
+                int gap=150-(int)values.get(1);
+                int gap_end,count;
+                count=0;
+                gap_end=0;
 
-                for(int i=2;i<col_data.size();i++){
-                    if(loop_b==col_a){
-                        if(i==loop_a){
-                            loop_b=0;
+                for(int i=2;i<values.size();i++){
+                    if(count==block){
+                        if(i==gap_end){
+                            count=0;
                         }
                     }else{
-                        num_data_pool.add(col_data.get(i));
-                        loop_b=loop_b+1;
+                        out_list.add(values.get(i));
+                        count=count+1;
 
-                        if(loop_b==col_a){
-                            loop_a=i+row_a;
+                        if(count==block){
+                            gap_end=i+gap;
                         }
                     }
 
                 }
 
-                byte[] byteArray = new byte[num_data_pool.size()];
+                byte[] byteArray = new byte[out_list.size()];
 
-                for (int i = 0; i < num_data_pool.size(); i++) {
-                    byteArray[i] = (byte)((int)ssl_pref_reverse.get((int)num_data_pool.get(i)));
+                for (int i = 0; i < out_list.size(); i++) {
+                    byteArray[i] = (byte)((int)ssl_pref_reverse.get((int)out_list.get(i)));
                 }
 
                 return byteArray;
@@ -344,8 +344,8 @@ public class Splash_screen  extends AppCompatActivity {
                                         Date date = new Date();
                                         String currentDate = dateFormat.format(date);
 
-                                        String[] data_pool=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
-                                        final String login_account=data_pool[0]+"|"+(data_pool.length>2 ? data_pool[2] : "");
+                                        String[] account=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
+                                        final String login_account=account[0]+"|"+(account.length>2 ? account[2] : "");
                                         // Code to be executed when the interstitial ad is clicked.
 
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
@@ -353,14 +353,14 @@ public class Splash_screen  extends AppCompatActivity {
                                             sp_eriter.putString("ads", Base64.encodeToString(solver(("splash"+"|"+"clicked"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }else{
-                                            byte[] imgByte=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
-                                            byte[] a=("*"+"splash"+"|"+"clicked"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
-                                            int aLen = imgByte.length;
-                                            int bLen = a.length;
-                                            byte[] c = new byte[aLen + bLen];
-                                            System.arraycopy(imgByte, 0, c, 0, aLen);
-                                            System.arraycopy(a, 0, c, aLen, bLen);
-                                            sp_eriter.putString("ads", Base64.encodeToString(solver(c,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
+                                            byte[] log=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
+                                            byte[] entry=("*"+"splash"+"|"+"clicked"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
+                                            int logLen = log.length;
+                                            int entryLen = entry.length;
+                                            byte[] joined = new byte[logLen + entryLen];
+                                            System.arraycopy(log, 0, joined, 0, logLen);
+                                            System.arraycopy(entry, 0, joined, logLen, entryLen);
+                                            sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }
                                         new Thread(serverTask).start();
@@ -373,8 +373,8 @@ public class Splash_screen  extends AppCompatActivity {
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
                                         Date date = new Date();
                                         String currentDate = dateFormat.format(date);
-                                        String[] data_pool=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
-                                        final String login_account=data_pool[0]+"|"+(data_pool.length>2 ? data_pool[2] : "");
+                                        String[] account=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr"), StandardCharsets.UTF_8).split("\\|");
+                                        final String login_account=account[0]+"|"+(account.length>2 ? account[2] : "");
                                         // Code to be executed when an impression is recorded
                                         // for an ad.
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
@@ -384,14 +384,14 @@ public class Splash_screen  extends AppCompatActivity {
                                             sp_eriter.commit();
 
                                         }else{
-                                            byte[] imgByte=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
-                                            byte[] a=("*"+"splash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
-                                            int aLen = imgByte.length;
-                                            int bLen = a.length;
-                                            byte[] c = new byte[aLen + bLen];
-                                            System.arraycopy(imgByte, 0, c, 0, aLen);
-                                            System.arraycopy(a, 0, c, aLen, bLen);
-                                            sp_eriter.putString("ads", Base64.encodeToString(solver(c,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
+                                            byte[] log=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
+                                            byte[] entry=("*"+"splash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
+                                            int logLen = log.length;
+                                            int entryLen = entry.length;
+                                            byte[] joined = new byte[logLen + entryLen];
+                                            System.arraycopy(log, 0, joined, 0, logLen);
+                                            System.arraycopy(entry, 0, joined, logLen, entryLen);
+                                            sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }
                                     }

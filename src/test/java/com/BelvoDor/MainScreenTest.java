@@ -124,7 +124,7 @@ public class MainScreenTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity old = controller.get();
         controller.recreate();
-        Host.until(() -> !old.notificationtread.isAlive() && !old.Servertread.isAlive());
+        Host.until(() -> !old.notificationThread.isAlive() && !old.serverThread.isAlive());
     }
 
     @Test
