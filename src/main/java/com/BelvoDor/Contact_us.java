@@ -76,19 +76,19 @@ public class Contact_us extends AppCompatActivity {
 
                     String full_date = sdf.format(new Date());
 
-                    String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), 0), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
+                    String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
                     String text = this_account[0] + "|" + (this_account.length > 2 ? this_account[2] : "");
                     if (ssp.getString("ads", "").equals("")){
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
-                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                         byte[] entry = ("*contact|clicked|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[log.length + entry.length];
                         System.arraycopy(log, 0, joined, 0, log.length);
                         System.arraycopy(entry, 0, joined, log.length, entry.length);
 
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                     try {
@@ -102,18 +102,18 @@ public class Contact_us extends AppCompatActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 
                     String full_date = sdf.format(new Date());
-                    String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), 0), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
+                    String[] this_account = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8).split("\\|");
                     String text = this_account[0] + "|" + (this_account.length > 2 ? this_account[2] : "");
                     if (ssp.getString("ads", "").equals("")){
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
-                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), 0), ssl_pref, "decr");
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                         byte[] entry = ("*contact|impression|" + text + "|" + full_date).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[log.length + entry.length];
                         System.arraycopy(log, 0, joined, 0, log.length);
                         System.arraycopy(entry, 0, joined, log.length, entry.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                     try {
@@ -157,18 +157,18 @@ public class Contact_us extends AppCompatActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 
                     String full_date = sdf.format(new Date());
-                    String[] this_account = new String(solver(Base64.decode(preferences.getString("register", ""), 0), ssl_pref, "decr")).split("\\|");
+                    String[] this_account = new String(solver(Base64.decode(preferences.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr")).split("\\|");
                     if (preferences.getString("message", "").equals("")){
-                        p_eriter.putString("message", Base64.encodeToString(solver((email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        p_eriter.putString("message", Base64.encodeToString(solver((email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         p_eriter.commit();
                     }else {
-                        byte[] log = solver(Base64.decode(preferences.getString("message", ""), 0), ssl_pref, "decr");
+                        byte[] log = solver(Base64.decode(preferences.getString("message", ""), Base64.DEFAULT), ssl_pref, "decr");
                         byte[] entry = ("*"+email.getText().toString()+"|"+msg.getText().toString()+"|"+full_date+"|"+this_account[0]+"|"+(this_account.length > 2 ? this_account[2] : "")).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[log.length + entry.length];
                         System.arraycopy(log, 0, joined, 0, log.length);
                         System.arraycopy(entry, 0, joined, log.length, entry.length);
 
-                        p_eriter.putString("message", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
+                        p_eriter.putString("message", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), Base64.DEFAULT));
                         p_eriter.commit();
                     }
                     try {

@@ -69,7 +69,7 @@ public class Language extends AppCompatActivity {
      * activity is not finished and stays on the back stack.
      */
     public void set_language(String lang){
-        SharedPreferences preferences = getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getSharedPreferences("pig_vpn", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("lang", lang);
         editor.commit();
@@ -82,7 +82,7 @@ public class Language extends AppCompatActivity {
      * and date formatting for the whole process, not just this screen.
      */
     private void loadLanguage(){
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if (!preferences.getString("lang", "").equals("")){
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();

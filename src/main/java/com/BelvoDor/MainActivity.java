@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         loadLanguage();
         setContentView(R.layout.main);
-        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         SharedPreferences.Editor sp_eriter = ssp.edit();
         /*--------Consent part--------*/
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 try {
                     int idle_seconds = 0;
-                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                     while (stop_threads != 1) {
                         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         if (ssp.getString("notify", "").equals("")) {
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Message_Serverlist_reg_impression serverlist_main = new Message_Serverlist_reg_impression();
-                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                     while (stop_threads != 1) {
                         try {
                         if (!ssp.getString("register", "").equals("")) {
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
         if (!net) {
             Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
         }
-        getSharedPreferences("pig_vpn", 0);
+        getSharedPreferences("pig_vpn", MODE_PRIVATE);
         Button btn = findViewById(R.id.btn);
         TextView connect_statue = findViewById(R.id.connect_statue);
         TextView timeer = findViewById(R.id.timeer);
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadLanguage() {
-        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if (!ssp.getString("lang", "").equals("")) {
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd_end[0] = interstitialAd;
                 mInterstitialAd_end[0].setFullScreenContentCallback(new FullScreenContentCallback() {
-                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                     SharedPreferences.Editor sp_eriter = ssp.edit();
 
                     @Override
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd[0] = interstitialAd;
                 mInterstitialAd[0].setFullScreenContentCallback(new FullScreenContentCallback() {
-                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                    SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                     SharedPreferences.Editor sp_eriter = ssp.edit();
 
                     @Override

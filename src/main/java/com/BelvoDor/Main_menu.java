@@ -62,14 +62,14 @@ public class Main_menu extends AppCompatActivity {
         loadLanguage();
         setContentView(R.layout.menu);
 
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
 
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
 
         // "register" holds Base64 of solver output with '|'-separated fields, and field 0 is shown
         // as the id. If the key is missing, solver returns an empty array and split gives [""], so
         // the id shows as empty.
-        String info = new String(solver(Base64.decode(preferences.getString("register", ""),0 ), this.ssl_pref, "decr"), StandardCharsets.UTF_8);
+        String info = new String(solver(Base64.decode(preferences.getString("register", ""), Base64.DEFAULT), this.ssl_pref, "decr"), StandardCharsets.UTF_8);
         String[] account = info.split("\\|");
 
         ((TextView) findViewById(R.id.id)).setText(getResources().getString(R.string.iid) + account[0]);
@@ -128,13 +128,13 @@ public class Main_menu extends AppCompatActivity {
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 // These fields are created once per listener and shared by both callbacks.
-                SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                 SharedPreferences.Editor sp_eriter = ssp.edit();
                 @Override public void onAdClicked() {
                     // The timestamp is day-month-year with 24-hour time, using Locale.US so the
                     // digits do not depend on the saved language.
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String info = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                    String info = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                     String[] account = info.split("\\|");
                     // "register" is empty until the account exists; then field 2 is logged empty.
                     // Only fields 0 and 2 are logged.
@@ -142,36 +142,36 @@ public class Main_menu extends AppCompatActivity {
                     // The first entry is stored bare. Later entries get a leading '*', so '*'
                     // separates entries and '|' separates fields.
                     if (ssp.getString("ads", "").equals("")) {
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|clicked|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|clicked|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     } else {
                         // The whole log is decoded, extended and re-encoded with fresh random
                         // filler, so the stored string grows with every event.
-                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                         byte[] entry = ("*menu|clicked|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[log.length + entry.length];
                         System.arraycopy(log, 0, joined, 0, log.length);
                         System.arraycopy(entry, 0, joined, log.length, entry.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                 }
                 @Override public void onAdImpression() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String info = new String(solver(Base64.decode(ssp.getString("register", ""),0 ), ssl_pref, "decr"), StandardCharsets.UTF_8);
+                    String info = new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT), ssl_pref, "decr"), StandardCharsets.UTF_8);
                     String[] account = info.split("\\|");
                     String txt = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if (ssp.getString("ads", "").equals("")) {
                         // Same log format as onAdClicked, with "impression" as the event.
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|impression|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(("menu|impression|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     } else {
-                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""),0 ), ssl_pref, "decr");
+                        byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                         byte[] entry = ("*menu|impression|" + txt + "|" + time).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[log.length + entry.length];
                         System.arraycopy(log, 0, joined, 0, log.length);
                         System.arraycopy(entry, 0, joined, log.length, entry.length);
-                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), 0));
+                        sp_eriter.putString("ads", Base64.encodeToString(solver(joined, ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }
                 }
@@ -290,7 +290,7 @@ public class Main_menu extends AppCompatActivity {
      * text uses the saved language.
      */
     private void loadLanguage(){
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if (!preferences.getString("lang", "").equals("")){
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();

@@ -30,7 +30,7 @@ public class MyVpnService extends VpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if ("com.BelvoDor.android.STOP".equals(intent.getAction())) {
             if (server != null) {
                 ssp.edit().putString("summery", Message_Serverlist_reg_impression.encode(server[0] + "|" + server[3] + "|" + server[4]

@@ -41,7 +41,7 @@ public class Privacy extends AppCompatActivity {
     }
 
     private void loadLanguage(){
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if (!preferences.getString("lang", "").equals("")){
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();

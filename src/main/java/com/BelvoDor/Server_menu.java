@@ -54,7 +54,7 @@ public class Server_menu extends AppCompatActivity {
             overridePendingTransition(R.anim.in_left,R.anim.out_right);
         });
         if(!ssp.getString("server_select","").equals("")){
-            String[] server_data_array = (new String(solver(Base64.decode(ssp.getString("server_select", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\*");
+            String[] server_data_array = (new String(solver(Base64.decode(ssp.getString("server_select", ""), Base64.DEFAULT),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\*");
             ListView data_list_view = (ListView) findViewById(R.id.list_view);
             final ArrayList<Data_raw> listArray = new ArrayList<>();
             final ArrayList<String> listEntries = new ArrayList<>();
@@ -108,13 +108,13 @@ public class Server_menu extends AppCompatActivity {
                 @Override
                 public void onAdClicked() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
+                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
                     String data = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8),ssl_pref,"ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
-                        byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), 0),ssl_pref,"decr");
+                        byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT),ssl_pref,"decr");
                         byte[] entry = ("*server_list|clicked|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[ads.length + entry.length];
                         System.arraycopy(ads, 0, joined, 0, ads.length);
@@ -126,13 +126,13 @@ public class Server_menu extends AppCompatActivity {
                 @Override
                 public void onAdImpression() {
                     String time = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
-                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), 0),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
+                    String[] account = (new String(solver(Base64.decode(ssp.getString("register", ""), Base64.DEFAULT),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\|");
                     String data = account[0] + "|" + (account.length > 2 ? account[2] : "");
                     if(ssp.getString("ads","").equals("")) {
                         sp_eriter.putString("ads", Base64.encodeToString(solver(("server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8), ssl_pref, "ssl"), Base64.DEFAULT));
                         sp_eriter.commit();
                     }else {
-                        byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), 0),ssl_pref,"decr");
+                        byte[] ads = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT),ssl_pref,"decr");
                         byte[] entry = ("*server_list|impression|" + data + "|" + time).getBytes(StandardCharsets.UTF_8);
                         byte[] joined = new byte[ads.length + entry.length];
                         System.arraycopy(ads, 0, joined, 0, ads.length);

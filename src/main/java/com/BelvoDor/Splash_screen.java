@@ -64,7 +64,7 @@ public class Splash_screen  extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash_screen);
 
-        SharedPreferences ssp=getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences ssp=getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         for(int i=0;i<ssl_pref.size();i++){
             for(int j=0;j<ssl_pref.size();j++){
                 if(i==ssl_pref.get(j)){
@@ -74,7 +74,7 @@ public class Splash_screen  extends AppCompatActivity {
             }
         }
         // server list data curapted counter
-        SharedPreferences smp=getSharedPreferences("pig_vpn",0);
+        SharedPreferences smp=getSharedPreferences("pig_vpn", MODE_PRIVATE);
         SharedPreferences.Editor sp_eriter =smp.edit();
 
         System.out.println(ssp.getString("server_data_curapted",""));
@@ -191,7 +191,7 @@ public class Splash_screen  extends AppCompatActivity {
         serverTask = new Runnable() {
             public void run() {
                 Message_Serverlist_reg_impression ser_reg=new Message_Serverlist_reg_impression();
-                SharedPreferences ssp=getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                SharedPreferences ssp=getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                 try{
                     if(!ssp.getString("register","").equals("")){
                         String[] account=new String(solver(Base64.decode(ssp.getString("register",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr")).split("\\|");
@@ -300,7 +300,7 @@ public class Splash_screen  extends AppCompatActivity {
         notificationManager.cancelAll();
     }
     private void loadLanguage() {
-        SharedPreferences smp=getApplicationContext().getSharedPreferences("pig_vpn",0);
+        SharedPreferences smp=getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if(!smp.getString("lang","").equals("")){
 
             //1. get Resources
@@ -338,7 +338,7 @@ public class Splash_screen  extends AppCompatActivity {
 
                                     @Override
                                     public void onAdClicked() {
-                                        SharedPreferences ssp= getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                                        SharedPreferences ssp= getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                                         // when ads cilck
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
                                         Date date = new Date();
@@ -369,7 +369,7 @@ public class Splash_screen  extends AppCompatActivity {
 
                                     @Override
                                     public void onAdImpression() {
-                                        SharedPreferences ssp= getApplicationContext().getSharedPreferences("pig_vpn", 0);
+                                        SharedPreferences ssp= getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
                                         Date date = new Date();
                                         String currentDate = dateFormat.format(date);

@@ -24,7 +24,7 @@ public class Summery extends AppCompatActivity {
         setContentView(R.layout.activity_summery);
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
 
-        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         String[] session = Message_Serverlist_reg_impression.decode(ssp.getString("summery", "")).split("\\|");
         ((TextView) findViewById(R.id.ip)).setText(session[0]);
         ((TextView) findViewById(R.id.location)).setText(session[1].substring(0, 1).toUpperCase() + session[1].substring(1) + ", " + session[2]);
@@ -41,7 +41,7 @@ public class Summery extends AppCompatActivity {
     }
 
     private void loadLanguage() {
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("pig_vpn", MODE_PRIVATE);
         if (!preferences.getString("lang", "").equals("")) {
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();
