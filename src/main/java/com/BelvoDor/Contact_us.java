@@ -231,14 +231,13 @@ public class Contact_us extends AppCompatActivity {
 
 
                 for (int i = 0; i < data.length; i++) {
-                    values.add((int) data[i] & 0xff);
+                    values.add(data[i] & 0xff);
                 }
 
                 int block = 150 - values.get(0);
                 int gap = 150 - values.get(1);
 
                 int count = 0;
-                int in2 = 0;
                 int gap_end = 2;
                 for (int i = gap_end; i < values.size(); i++) {
                     if (count != block){

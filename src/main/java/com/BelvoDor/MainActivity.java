@@ -244,8 +244,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -274,8 +273,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -374,7 +372,6 @@ public class MainActivity extends AppCompatActivity {
         if (!net) {
             Toast.makeText(this, R.string.check_network, Toast.LENGTH_LONG).show();
         }
-        getSharedPreferences("pig_vpn", MODE_PRIVATE);
         Button btn = findViewById(R.id.btn);
         TextView connect_statue = findViewById(R.id.connect_statue);
         TextView timeer = findViewById(R.id.timeer);
@@ -466,8 +463,7 @@ public class MainActivity extends AppCompatActivity {
                                         });
                                     } else {
                                         byte[] decr = solver(Base64.decode(ssp.getString("summery", ""), Base64.DEFAULT), ssl_pref, "decr");
-                                        byte[] in = new String(decr, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8);
-                                        in = (new String(in, StandardCharsets.UTF_8) + "|" + timer_sec).getBytes(StandardCharsets.UTF_8);
+                                        byte[] in = (new String(decr, StandardCharsets.UTF_8) + "|" + timer_sec).getBytes(StandardCharsets.UTF_8);
                                         byte[] out = solver(in, ssl_pref, "ssl");
                                         String sb = Base64.encodeToString(out, Base64.DEFAULT);
                                         sp_eriter.putString("summery", sb);
@@ -475,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                 }
                                 if (ssp.getString("disconnect", "").equals("connected")) {
-                                    timeer.setText(hour.toString());
+                                    timeer.setText(hour);
                                     up.setText(ssp.getString("upload_speed", ""));
                                     down.setText(ssp.getString("download_speed", ""));
                                     btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.on_button));
@@ -666,8 +662,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -699,8 +694,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -760,8 +754,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*btn_main|clicked|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -793,8 +786,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             byte[] log = solver(Base64.decode(ssp.getString("ads", ""), Base64.DEFAULT), ssl_pref, "decr");
                             byte[] entry = ("*btn_main|impression|" + det + "|" + time).getBytes(StandardCharsets.UTF_8);
-                            byte[] joined;
-                            joined = new byte[log.length + entry.length];
+                            byte[] joined = new byte[log.length + entry.length];
                             System.arraycopy(log, 0, joined, 0, log.length);
                             System.arraycopy(entry, 0, joined, log.length, entry.length);
                             byte[] out = solver(joined, ssl_pref, "ssl");
@@ -830,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
             Button btn = findViewById(R.id.btn);
             btn.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.off_button));
             btn.setVisibility(View.VISIBLE);
-            final TextView connect_statue = (TextView) findViewById(R.id.connect_statue);
+            final TextView connect_statue = findViewById(R.id.connect_statue);
             connect_statue.setText(R.string.tap_to_connect);
             switch_btn = 0;
         }

@@ -116,9 +116,7 @@ public class Main_menu extends AppCompatActivity {
                 }
             });
 
-            AdView mAdView;
-
-            mAdView = new AdView(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.LARGE_BANNER);
             mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             mAdView = findViewById(R.id.banner);

@@ -43,7 +43,7 @@ public class Server_menu extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("pig_vpn", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         SharedPreferences ssp = getApplicationContext().getSharedPreferences("pig_vpn", Context.MODE_PRIVATE);
-        getWindow().setStatusBarColor(Color.parseColor("#" + "000000"));
+        getWindow().setStatusBarColor(Color.parseColor("#000000"));
         findViewById(R.id.arrow_back).setOnClickListener(view -> {finish();overridePendingTransition(R.anim.in_left,R.anim.out_right);});
 
         findViewById(R.id.auto_server).setOnClickListener(v -> {
@@ -55,7 +55,7 @@ public class Server_menu extends AppCompatActivity {
         });
         if(!ssp.getString("server_select","").equals("")){
             String[] server_data_array = (new String(solver(Base64.decode(ssp.getString("server_select", ""), Base64.DEFAULT),ssl_pref,"decr"), StandardCharsets.UTF_8)).split("\\*");
-            ListView data_list_view = (ListView) findViewById(R.id.list_view);
+            ListView data_list_view = findViewById(R.id.list_view);
             final ArrayList<Data_raw> listArray = new ArrayList<>();
             final ArrayList<String> listEntries = new ArrayList<>();
             for (int i = 0; i < server_data_array.length; i++) {
@@ -99,7 +99,7 @@ public class Server_menu extends AppCompatActivity {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.LARGE_BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdView banner = (AdView) findViewById(R.id.banner);
+            AdView banner = findViewById(R.id.banner);
             AdRequest adRequest_show = new AdRequest.Builder().build();
             banner.loadAd(adRequest_show);
             banner.setAdListener(new AdListener() {
@@ -181,14 +181,13 @@ public class Server_menu extends AppCompatActivity {
             240,241,242,243,244,245,246,247,248,249,250,251,252,253,254,255);
 
     private byte[] solver(byte[] data,List<Integer> ssl_pref,String mode) {
-        byte[] out;
-        out = new byte[0];
+        byte[] out = new byte[0];
         if (data.length > 2 && ssl_pref.size() > 0) {
             if (mode.equals("ssl")) {
                 int count;
                 List<Integer> values = new ArrayList<>();
                 List<Integer> out_list = new ArrayList<>();
-                for (int i = 0; i < (data).length; i++)
+                for (int i = 0; i < data.length; i++)
                     values.add(ssl_pref.get((data[i] & 0xFF)));
                 int block = random.nextInt(45) + 5;
                 int gap = random.nextInt(45) + 5;
@@ -208,15 +207,15 @@ public class Server_menu extends AppCompatActivity {
                 }
                 out = new byte[out_list.size()];
                 for (int i = 0; i < out_list.size(); i++)
-                    out[i] = ((byte) ((int) out_list.get(i)));
+                    out[i] = (byte) (int) out_list.get(i);
             } else {
                 List<Integer> values = new ArrayList<>();
                 List<Integer> out_list = new ArrayList<>();
                 for (int i = 0; i < data.length; i++) {
                     values.add((data[i] & 0xFF));
                 }
-                int block = 150 - (int) (values.get(0));
-                int gap = 150 - (int) (values.get(1));
+                int block = 150 - values.get(0);
+                int gap = 150 - values.get(1);
                 int count = 0;
                 int gap_end = 0;
                 for (int i = 2; i < values.size(); i++) {
@@ -234,7 +233,7 @@ public class Server_menu extends AppCompatActivity {
                 for (int i = 0; i < out_list.size(); i++)
                     for (int j = 0; j < ssl_pref.size(); j++)
                         if (ssl_pref.get(j) == (int) out_list.get(i)) {
-                            out[i] = ((byte) j);
+                            out[i] = (byte) j;
                             break;
                         }
             }

@@ -149,7 +149,7 @@ public class Splash_screen  extends AppCompatActivity {
 
         Intent main_screen = new Intent(Splash_screen.this, MainActivity.class);
 
-        TextView status = (TextView)findViewById(R.id.statues);
+        TextView status = findViewById(R.id.statues);
 
         sp_eriter.putString("disconnect","false");
         sp_eriter.commit();
@@ -350,16 +350,14 @@ public class Splash_screen  extends AppCompatActivity {
 
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
                                         if(ssp.getString("ads","").equals("")){
-                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("splash"+"|"+"clicked"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
+                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("splash|clicked|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }else{
                                             byte[] log=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
-                                            byte[] entry=("*"+"splash"+"|"+"clicked"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
-                                            int logLen = log.length;
-                                            int entryLen = entry.length;
-                                            byte[] joined = new byte[logLen + entryLen];
-                                            System.arraycopy(log, 0, joined, 0, logLen);
-                                            System.arraycopy(entry, 0, joined, logLen, entryLen);
+                                            byte[] entry=("*splash|clicked|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
+                                            byte[] joined = new byte[log.length + entry.length];
+                                            System.arraycopy(log, 0, joined, 0, log.length);
+                                            System.arraycopy(entry, 0, joined, log.length, entry.length);
                                             sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }
@@ -380,17 +378,15 @@ public class Splash_screen  extends AppCompatActivity {
                                         SharedPreferences.Editor sp_eriter = ssp.edit();
                                         if(ssp.getString("ads","").equals("")){
 
-                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("splash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
+                                            sp_eriter.putString("ads", Base64.encodeToString(solver(("splash|impression|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8),ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
 
                                         }else{
                                             byte[] log=solver(Base64.decode(ssp.getString("ads",""),Base64.DEFAULT),ssl_pref,ssl_pref_reverse,"decr");
-                                            byte[] entry=("*"+"splash"+"|"+"impression"+"|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
-                                            int logLen = log.length;
-                                            int entryLen = entry.length;
-                                            byte[] joined = new byte[logLen + entryLen];
-                                            System.arraycopy(log, 0, joined, 0, logLen);
-                                            System.arraycopy(entry, 0, joined, logLen, entryLen);
+                                            byte[] entry=("*splash|impression|"+login_account+"|"+currentDate).getBytes(StandardCharsets.UTF_8);
+                                            byte[] joined = new byte[log.length + entry.length];
+                                            System.arraycopy(log, 0, joined, 0, log.length);
+                                            System.arraycopy(entry, 0, joined, log.length, entry.length);
                                             sp_eriter.putString("ads", Base64.encodeToString(solver(joined,ssl_pref,ssl_pref_reverse,"ssl"),Base64.DEFAULT));
                                             sp_eriter.commit();
                                         }
